@@ -1,0 +1,42 @@
+package net.lanlalio.bendingworld.network;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.event.network.CustomPayloadEvent;
+import net.lanlalio.bendingworld.bending.PlayerBendingAbilities;
+import net.lanlalio.bendingworld.bending.PlayerBendingAbilitiesProvider;
+
+public class SUnlockedAbility
+{
+    String ability;
+
+
+    public SUnlockedAbility(String ability)
+    {
+        this.ability = ability;
+    }
+
+    public SUnlockedAbility(RegistryFriendlyByteBuf buf)
+    {
+        this(buf.readUtf());
+    }
+
+    public void encode(FriendlyByteBuf buf)
+    {
+        buf.writeUtf(ability);
+    }
+
+    public void handle(CustomPayloadEvent.Context context)
+    {
+        ServerPlayer sender = context.getSender();
+        sender.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(cap ->
+        {
+            PlayerBendingAbilities abilities = (PlayerBendingAbilities) cap;
+            if (!abilities.unlockedAbilities.contains(ability))
+            {
+                abilities.unlockedAbilities.add(ability);
+            }
+        });
+    }
+}
