@@ -44,6 +44,8 @@ import net.lanlalio.bendingworld.entity.custom.airbending.AirScooterEntity;
 import net.lanlalio.bendingworld.network.CBendingAbilityChange;
 import net.lanlalio.bendingworld.network.CBendingElementChange;
 import net.lanlalio.bendingworld.network.CBooleanInfo;
+import net.lanlalio.bendingworld.network.CSkillPoints;
+import net.lanlalio.bendingworld.network.CUnlockedAbility;
 import net.lanlalio.bendingworld.network.PacketHandler;
 import net.lanlalio.bendingworld.network.SBooleanInfo;
 
@@ -278,10 +280,18 @@ public class ModEvents {
                     }
                     // The element type is sent after the slot abilities.
                     PacketHandler.sendToPlayer(new CBendingElementChange(bending.getBenderType()), player);
+                    // Without these a returning player is asked for an element again and loses
+                    // the skill tree.
+                    PacketHandler.sendToPlayer(new CBooleanInfo("hasChosenElement", bending.hasChosenElement), player);
+                    PacketHandler.sendToPlayer(new CSkillPoints(bending.skillPoints), player);
+                    for (String ability : bending.unlockedAbilities) {
+                        PacketHandler.sendToPlayer(new CUnlockedAbility(ability), player);
+                    }
                 });
             }
         }
     }
+    @SubscribeEvent
     public static void onPlayerLeaveWorld(EntityLeaveLevelEvent playerLeaveLevelEvent) {
         if(!playerLeaveLevelEvent.getLevel().isClientSide()) {
             if (playerLeaveLevelEvent.getEntity() instanceof ServerPlayer player) {

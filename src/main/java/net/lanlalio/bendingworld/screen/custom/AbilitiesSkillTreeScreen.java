@@ -19,6 +19,9 @@ import net.minecraft.world.phys.Vec2;
 import net.lanlalio.bendingworld.bending.PlayerBendingAbilities;
 import net.lanlalio.bendingworld.bending.PlayerBendingAbilitiesProvider;
 import net.lanlalio.bendingworld.bending.abilities.AbilitiesTick;
+import net.lanlalio.bendingworld.network.PacketHandler;
+import net.lanlalio.bendingworld.network.SSkillPoints;
+import net.lanlalio.bendingworld.network.SUnlockedAbility;
 import net.lanlalio.bendingworld.screen.CustomImageButton;
 
 public class AbilitiesSkillTreeScreen extends Screen {
@@ -397,6 +400,8 @@ public class AbilitiesSkillTreeScreen extends Screen {
                         // made reachable.
                         init();
                         bendingAbilities.skillPoints -= price;
+                        PacketHandler.sendToServer(new SUnlockedAbility(this.ability));
+                        PacketHandler.sendToServer(new SSkillPoints(bendingAbilities.skillPoints));
                     }
                 }
             });

@@ -1,0 +1,38 @@
+package net.lanlalio.bendingworld.network;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.event.network.CustomPayloadEvent;
+
+public class SBreakBlock
+{
+    BlockPos pos;
+    boolean drop;
+
+    public SBreakBlock(BlockPos pos, boolean drop)
+    {
+        this.pos = pos;
+        this.drop = drop;
+    }
+
+    public SBreakBlock(RegistryFriendlyByteBuf buf)
+    {
+        this(buf.readBlockPos(), buf.readBoolean());
+    }
+
+    public void encode(FriendlyByteBuf buf)
+    {
+        buf.writeBlockPos(pos);
+        buf.writeBoolean(drop);
+    }
+
+    public void handle(CustomPayloadEvent.Context context)
+    {
+        ServerPlayer sender = context.getSender();
+        if (sender == null) return;
+        // With drop true the block leaves its item behind, as if mined.
+        sender.serverLevel().destroyBlock(pos, drop);
+    }
+}

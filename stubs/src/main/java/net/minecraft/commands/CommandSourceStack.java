@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's CommandSourceStack: who runs a command, with a permission level; replies print as chat.
+package net.minecraft.commands;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import standin.Log;
+
+import java.util.function.Supplier;
+
+public class CommandSourceStack {
+    private final ServerPlayer player;
+    private final int permissionLevel;
+
+    public CommandSourceStack(ServerPlayer player, int permissionLevel) {
+        this.player = player;
+        this.permissionLevel = permissionLevel;
+    }
+
+    public ServerPlayer getPlayer() { return player; }
+    public ServerLevel getLevel() { return player.serverLevel(); }
+    public boolean hasPermission(int level) { return permissionLevel >= level; }
+
+    public void sendSuccess(Supplier<Component> message, boolean broadcastToOps) { Log.out("chat: " + message.get().getString()); }
+    public void sendFailure(Component message) { Log.out("chat: " + message.getString()); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ItemAttributeModifiers: the attack damage and speed an item adds in hand.
+package net.minecraft.world.item.component;
+
+public record ItemAttributeModifiers(double attackDamage, double attackSpeed) {
+    public static final ItemAttributeModifiers EMPTY = new ItemAttributeModifiers(0, 0);
+}

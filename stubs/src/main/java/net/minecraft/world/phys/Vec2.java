@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Vec2: a float pair.
+package net.minecraft.world.phys;
+
+public class Vec2 {
+    public static final Vec2 ZERO = new Vec2(0, 0);
+    public final float x, y;
+
+    public Vec2(float x, float y) { this.x = x; this.y = y; }
+
+    public Vec2 add(Vec2 v) { return new Vec2(x + v.x, y + v.y); }
+
+    @Override public String toString() { return "(" + x + ", " + y + ")"; }
+}

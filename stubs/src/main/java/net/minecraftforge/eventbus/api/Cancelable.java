@@ -1,0 +1,10 @@
+// Stand-in for Forge's @Cancelable: marks an event (and its subclasses) as cancellable.
+package net.minecraftforge.eventbus.api;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+@Inherited
+public @interface Cancelable {
+}
