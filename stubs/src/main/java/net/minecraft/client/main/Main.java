@@ -98,6 +98,8 @@ public class Main {
     private final ClientLevel client = new ClientLevel(server);
     private ServerPlayer serverPlayer;
     private LocalPlayer localPlayer;
+    /** The player's command permission level: 4 as an operator, 0 after /deop. */
+    private int permission = 4;
 
     /** Loads the mod (the first time), opens the flat world with the player at (0.5, 64, 0.5) and prints what loaded. */
     public static Main start() {
@@ -227,7 +229,7 @@ public class Main {
 
     private void relog() {
         CompoundTag save = serverPlayer.saveWithoutId(new CompoundTag());
-        serverPlayer.discard();
+        serverPlayer.remove(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
         Net.TO_SERVER.clear();
         Net.TO_CLIENT.clear();
         Minecraft.getInstance().screen = null;
@@ -446,7 +448,7 @@ public class Main {
 
     // ---- commands ----
 
-    /** A vanilla command the runs need, or one of the dispatcher's, as the player at permission level 4. */
+    /** A vanilla command the runs need, or one of the dispatcher's, as the player at its permission level. */
     private void command(String cmd) {
         serverReceive();
         String[] a = cmd.trim().split("\\s+");
@@ -455,6 +457,14 @@ public class Main {
             case "fill" -> fill(pos(a, 1), pos(a, 4), block(a[7]));
             case "summon" -> summon(a);
             case "give" -> give(a);
+            case "op" -> {
+                permission = 4;
+                Log.out("chat: Made Player a server operator");
+            }
+            case "deop" -> {
+                permission = 0;
+                Log.out("chat: Made Player no longer a server operator");
+            }
             case "tp" -> {
                 int i = a.length > 4 ? 2 : 1;
                 double x = coord(a[i], serverPlayer.getX()), y = coord(a[i + 1], serverPlayer.getY()), z = coord(a[i + 2], serverPlayer.getZ());
@@ -464,7 +474,7 @@ public class Main {
             }
             default -> {
                 try {
-                    dispatcher.execute(cmd, new CommandSourceStack(serverPlayer, 4));
+                    dispatcher.execute(cmd, new CommandSourceStack(serverPlayer, permission));
                 } catch (CommandSyntaxException e) {
                     Log.out("error: " + e.getMessage());
                 }

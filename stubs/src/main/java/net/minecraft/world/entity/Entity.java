@@ -212,9 +212,10 @@ public abstract class Entity implements ICapabilityProvider {
     public void remove(RemovalReason reason) {
         if (removalReason != null) return;
         removalReason = reason;
+        // The level (and its leave event) sees the entity as it left, still riding, then it dismounts.
+        level.onEntityRemoved(this);
         for (Entity p : getPassengers()) p.stopRiding();
         stopRiding();
-        level.onEntityRemoved(this);
     }
 
     public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
