@@ -34,6 +34,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -44,8 +45,10 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -125,6 +128,8 @@ public class Main {
                 + count(ForgeRegistries.ENTITY_TYPES) + " entity types, " + count(ForgeRegistries.SOUND_EVENTS) + " sounds, "
                 + Net.messages + " packets, " + Gui.KEYS.size() + " key mappings, " + Gui.PROVIDERS.size() + " renderers, commands: "
                 + dispatcher.getRoot().getArguments().stream().map(ArgumentBuilder::getName).collect(Collectors.joining(" ")));
+        ForgeRegistry.<CreativeModeTab>of(Registries.CREATIVE_MODE_TAB.location()).getValues().forEach(tab -> Log.out("tab "
+                + tab.getDisplayName().getString() + ": " + tab.getDisplayItems().stream().map(ItemStack::getItem).map(Item::toString).collect(Collectors.joining(" "))));
     }
 
     // ---- loading ----
@@ -530,7 +535,10 @@ public class Main {
         StringBuilder items = new StringBuilder();
         for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
             ItemStack stack = player.getInventory().getItem(i);
-            if (!stack.isEmpty()) items.append(' ').append(i).append(':').append(ForgeRegistries.ITEMS.getKey(stack.getItem())).append(" x").append(stack.getCount());
+            if (!stack.isEmpty()) items.append(' ').append(i).append(':').append(ForgeRegistries.ITEMS.getKey(stack.getItem())).append(" x").append(stack.getCount())
+                    .append(stack.isDamageableItem() ? " wear " + stack.getDamageValue() + "/" + stack.getMaxDamage() : "");
+            ItemAttributeModifiers hand = stack.getItem().getDefaultAttributeModifiers();
+            if (!stack.isEmpty() && hand != ItemAttributeModifiers.EMPTY) items.append(" attack ").append(f(hand.attackDamage())).append(" speed ").append(f(hand.attackSpeed()));
         }
         Log.out(side + " inventory" + (items.isEmpty() ? " empty" : items));
         for (Capability<?> cap : CAPABILITIES) player.getCapability(cap).ifPresent(c -> Log.out(side + " " + fields(c)));
