@@ -192,13 +192,15 @@ public class AbilitiesTick {
             }
             bending.airSlicePosition = bending.airSlicePosition.add(bending.airSliceDirection);
             bending.airSliceTime++;
-            if (!level.getBlockState(BlockPos.containing(bending.airSlicePosition)).canBeReplaced() || bending.airSliceTime >= 20) {
+            boolean blocked = !level.getBlockState(BlockPos.containing(bending.airSlicePosition)).canBeReplaced();
+            if (!blocked) {
+                PacketHandler.sendToServer(new SCreateParticles("white_smoke", bending.airSlicePosition, 5, 0.3, 0.05, 0.3, 0.0));
+                PacketHandler.sendToServer(new SDamageEntities(4, bending.airSlicePosition, 0.7, false, 0));
+            }
+            if (blocked || bending.airSliceTime >= 20) {
                 bending.airSlicing = false;
                 bending.airSliceTime = 0;
                 PacketHandler.sendToServer(new SBooleanInfo("airSlicing", false));
-            } else {
-                PacketHandler.sendToServer(new SCreateParticles("white_smoke", bending.airSlicePosition, 5, 0.3, 0.05, 0.3, 0.0));
-                PacketHandler.sendToServer(new SDamageEntities(4, bending.airSlicePosition, 0.7, false, 0));
             }
         }
 
