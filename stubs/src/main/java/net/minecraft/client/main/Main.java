@@ -46,6 +46,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -130,6 +131,7 @@ public class Main {
     // ---- loading ----
 
     private static void loadMod() throws IOException, URISyntaxException, ReflectiveOperationException {
+        Items.bootstrap();
         URL toml = Main.class.getClassLoader().getResource("META-INF/mods.toml");
         if (toml == null) throw new IllegalStateException("no META-INF/mods.toml on the classpath");
         String text;
