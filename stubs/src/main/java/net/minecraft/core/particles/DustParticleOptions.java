@@ -12,4 +12,5 @@ public class DustParticleOptions implements ParticleOptions {
     @Override public ParticleType<DustParticleOptions> getType() { return ParticleTypes.DUST; }
     public Vector3f getColor() { return color; }
     public float getScale() { return scale; }
+    @Override public String toString() { return getType() + " " + color.x + " " + color.y + " " + color.z; }
 }
