@@ -80,7 +80,7 @@ public class AbilitiesTick {
         for (int i = -3; i <= 3; i++) {
             for (int j = -3; j <= 3; j++) {
                 for (int k = -3; k <= 3; k++) {
-                    if (level.getBlockState(feet.offset(i, j, k)).equals(Blocks.WATER.defaultBlockState())) {
+                    if (AbilitiesHelperMethods.distance(0, 0, 0, i, j, k) <= 3 && level.getBlockState(feet.offset(i, j, k)).equals(Blocks.WATER.defaultBlockState())) {
                         waterNear = true;
                     }
                 }
