@@ -83,8 +83,9 @@ public class ModEvents {
     public static void onLevelTick(TickEvent.LevelTickEvent levelTickEvent) {
         Level level = levelTickEvent.level;
         // Ticking and earthquake damage run only on the server. A non-client level here is a
-        // ServerLevel, so the cast holds.
-        if (!level.isClientSide()) {
+        // ServerLevel, so the cast holds. The event comes at the start and the end of each level
+        // tick: only the end counts, so the markers tick once per level tick.
+        if (!level.isClientSide() && levelTickEvent.phase == TickEvent.Phase.END) {
             ServerLevel serverLevel = (ServerLevel) level;
             // Every CustomMarkerEntity in the level gets ticker called once per level tick.
             for (Entity marker : serverLevel.getAllEntities()) {
