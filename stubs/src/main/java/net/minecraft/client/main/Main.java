@@ -561,7 +561,8 @@ public class Main {
         for (Entity e : all) {
             Log.out("entity " + e.describe() + (e.level() == client ? " (client)" : "")
                     + " at " + f(e.getX()) + " " + f(e.getY()) + " " + f(e.getZ())
-                    + (e instanceof LivingEntity l ? " health " + f(l.getHealth()) + "/" + f(l.getMaxHealth()) : ""));
+                    + (e instanceof LivingEntity l ? " health " + f(l.getHealth()) + "/" + f(l.getMaxHealth()) : "")
+                    + (e.isOnFire() ? " burning" : ""));
         }
     }
 
