@@ -330,7 +330,7 @@ public class AbilitiesTick {
                 }
                 for (BlockPos pos : ring) {
                     BlockState state = level.getBlockState(pos);
-                    if (state.is(ModTags.Blocks.EARTH_BENDABLE) && level.getBlockState(pos.above()).canBeReplaced()) {
+                    if (state.is(ModTags.Blocks.EARTH_BENDABLE) && level.getBlockState(pos.above()).isAir()) {
                         FallingBlockEntity boulder = FallingBlockEntity.fall(level, pos, state);
                         boulder.setDeltaMovement(new Vec3(0, 0.5, 0));
                         // ModEvents.onLevelTick hurts whoever the boulder touches but its owner.
