@@ -44,7 +44,11 @@ public class FallingBlockEntity extends Entity {
         applyGravity();
         move(MoverType.SELF, getDeltaMovement());
         setDeltaMovement(getDeltaMovement().multiply(0.98, 0.98, 0.98));
-        if (level().isClientSide()) return;
+        if (level().isClientSide()) {
+            // a client's own falling block only shows the fall; the server places the block
+            if (onGround()) discard();
+            return;
+        }
         if (onGround()) {
             BlockPos at = blockPosition();
             if (level().getBlockState(at).canBeReplaced()) level().setBlock(at, blockState, 3);
