@@ -8,26 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.lanlalio.bendingworld.entity.custom.airbending.AirScooterEntity;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.animal.Sheep;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
 /** Jobs 18-25: the airbending abilities, each bound to slot 0 and used as the host plays it. */
 class AirbendingTest extends HostTest {
-    /** Joins as an air bender with the ability in slot 0 and the reload full. */
-    private void air(String ability) {
-        bender("air");
-        play("/bending set " + ability + " 0", "tick 90");
-    }
-
-    private static Entity sheep() {
-        for (Entity e : Game.serverLevel.getAllEntities()) if (e instanceof Sheep) return e;
-        return null;
-    }
-
     @Test
     void windChargeFliesAndBurstsAtTheSheep() {
-        air("WindCharge");
+        bender("air", "WindCharge", 90);
         String out = play("/summon minecraft:sheep 0.5 64 6.5", "look 0 0", "use", "tick 10");
         assertTrue(out.contains("spawn minecraft:breeze_wind_charge") && out.contains("wind burst"), out);
         assertTrue(sheep().getZ() > 6.6, "sheep pushed away: " + sheep().getZ());
@@ -35,14 +23,14 @@ class AirbendingTest extends HostTest {
 
     @Test
     void blowThrowsTheTargetAway() {
-        air("Blow");
+        bender("air", "Blow", 90);
         play("/summon minecraft:sheep 0.5 64 3.5", "look 15 0", "use", "tick 5");
         assertTrue(sheep().getZ() > 10 && sheep().getY() > 64, "sheep at " + sheep().position());
     }
 
     @Test
     void tornadoPullsTheSheepAndEnds() {
-        air("Tornado");
+        bender("air", "Tornado", 90);
         String out = play("/summon minecraft:sheep 2.5 64 6.5", "look 0 0", "use", "tick 16");
         assertTrue(out.contains("spawn bendingworld:tornado"), out);
         assertEquals(0.5, sheep().getX(), 0.1, "pulled to the tornado's path");
@@ -51,7 +39,7 @@ class AirbendingTest extends HostTest {
 
     @Test
     void highJumpGoesHigherThanAJump() {
-        air("HighJump");
+        bender("air", "HighJump", 90);
         play("jump", "tick 6");
         assertTrue(Game.serverPlayer.getY() < 65.5, "plain jump at " + Game.serverPlayer.getY());
         String out = play("tick 20", "use", "jump", "tick 6");
@@ -63,7 +51,7 @@ class AirbendingTest extends HostTest {
 
     @Test
     void deflectLastsSixtyTicksOnBothSides() {
-        air("Deflect");
+        bender("air", "Deflect", 90);
         play("use", "tick 2");
         assertTrue(client().deflecting && server().deflecting);
         play("tick 59");
@@ -72,7 +60,7 @@ class AirbendingTest extends HostTest {
 
     @Test
     void smokeBombNearADeflectingPlayerVanishes() {
-        air("Deflect");
+        bender("air", "Deflect", 90);
         play("/bending element avatar", "/bending set Deflect 0", "/bending set SmokeBomb 1", "/fill 0 64 3 0 66 3 stone",
                 "tick", "look 0 0", "select 1", "use", "tick 90");
         assertTrue(play("entities").contains("bendingworld:custom_marker"), "the cloud stays by the wall");
@@ -82,7 +70,7 @@ class AirbendingTest extends HostTest {
 
     @Test
     void attractPullsTheTargetButNotThroughAWall() {
-        air("Attract");
+        bender("air", "Attract", 90);
         play("/fill 0 64 3 0 66 3 stone", "/summon minecraft:sheep 0.5 64 6.5", "look 10 0", "use", "tick 5");
         assertEquals(6.5, sheep().getZ(), 0.01, "the wall stops the pull");
         play("/fill 0 64 3 0 66 3 air", "tick 20", "use", "tick 10");
@@ -91,7 +79,7 @@ class AirbendingTest extends HostTest {
 
     @Test
     void airScooterCarriesThePlayerAndGoesWithoutARider() {
-        air("AirScooter");
+        bender("air", "AirScooter", 90);
         play("look 0 0", "use", "tick 1");
         Entity scooter = Game.serverPlayer.getVehicle();
         assertInstanceOf(AirScooterEntity.class, scooter);
@@ -103,7 +91,7 @@ class AirbendingTest extends HostTest {
 
     @Test
     void airSliceHurtsAndEndsAtTheGround() {
-        air("AirSlice");
+        bender("air", "AirSlice", 90);
         play("/summon minecraft:sheep 0.5 64 6.5", "look 10 0", "use");
         String out = play("tick 25");
         assertTrue(out.contains("hurt minecraft:sheep"), out);

@@ -5,19 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.animal.Sheep;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
 /** Jobs 34-41: the eight earth abilities, each bound to slot 0 and used through the host. */
 class EarthbendingTest extends HostTest {
-    /** Joins as an earth bender with the ability in slot 0 and the reload full. */
-    private void earth(String ability) {
-        bender("earth");
-        play("/bending set " + ability + " 0", "tick 200");
-    }
-
     /** Plays the lines; what they printed, without entity numbers. */
     private String run(String... lines) {
         return play(lines).replaceAll(" #\\d+", "");
@@ -27,14 +19,9 @@ class EarthbendingTest extends HostTest {
         return Game.serverLevel.getBlockState(new BlockPos(x, y, z)).isAir();
     }
 
-    private static Entity sheep() {
-        for (Entity e : Game.serverLevel.getAllEntities()) if (e instanceof Sheep) return e;
-        return null;
-    }
-
     @Test
     void rockThrowRaisesABlockAndThrowsItWhenClicked() {
-        earth("RockThrow");
+        bender("earth", "RockThrow", 200);
         String raise = run("/summon minecraft:sheep 0.5 64 4.5", "look 60 0", "use", "tick 12");
         assertTrue(raise.contains("spawn minecraft:falling_block at 0.50 64.75 1.50") && air(0, 63, 1), raise);
         String thrown = run("look 10 0", "use", "tick 10");
@@ -43,7 +30,7 @@ class EarthbendingTest extends HostTest {
 
     @Test
     void wallRisesThreeColumnsAcrossTheLook() {
-        earth("Wall");
+        bender("earth", "Wall", 200);
         play("look 60 0", "use", "tick 20");
         for (int x = -1; x <= 1; x++) assertFalse(air(x, 67, 1));
         assertTrue(air(0, 68, 1) && air(0, 67, 0) && air(2, 67, 1));
@@ -51,7 +38,7 @@ class EarthbendingTest extends HostTest {
 
     @Test
     void collapseDropsTheColumnAndItsNeighboursAcrossTheLook() {
-        earth("Collapse");
+        bender("earth", "Collapse", 200);
         play("/fill -1 66 2 1 67 2 stone", "/setblock 0 66 3 stone", "look -20 0", "use", "tick 20");
         for (int x = -1; x <= 1; x++) assertTrue(!air(x, 64, 2) && !air(x, 65, 2) && air(x, 66, 2));
         assertFalse(air(0, 66, 3));
@@ -59,7 +46,7 @@ class EarthbendingTest extends HostTest {
 
     @Test
     void wallAndCollapseFollowTheYawBands() {
-        earth("Collapse");
+        bender("earth", "Collapse", 200);
         play("/fill 3 66 -1 3 66 1 stone", "/setblock 4 66 0 stone", "look -20 -90", "use", "tick 20");
         assertTrue(air(3, 66, -1) && air(3, 66, 1) && !air(3, 64, -1) && !air(3, 64, 1) && !air(4, 66, 0));
         play("/bending set Wall 0", "tick 40", "look 60 90", "use", "tick 41", "look 60 225", "use", "tick 20");
@@ -70,7 +57,7 @@ class EarthbendingTest extends HostTest {
 
     @Test
     void earthTrapHoldsItsTarget() {
-        earth("EarthTrap");
+        bender("earth", "EarthTrap", 200);
         String out = run("/summon minecraft:sheep 0.5 64 3.5", "look 20 0", "use", "tick");
         assertTrue(out.contains("spawn bendingworld:earth_trap at 0.50 64.00 3.50"), out);
         sheep().setDeltaMovement(0, 1, 0);
@@ -80,14 +67,14 @@ class EarthbendingTest extends HostTest {
 
     @Test
     void earthBallFliesFromTheGroundUnderfoot() {
-        earth("EarthBall");
+        bender("earth", "EarthBall", 200);
         String out = run("/summon minecraft:sheep 0.5 64 5.5", "look 0 0", "use", "tick 10");
         assertTrue(out.contains("hurt minecraft:sheep 5.00") && air(0, 63, 0), out);
     }
 
     @Test
     void earthquakeBouldersHurtOthersButNeverTheirOwner() {
-        earth("Earthquake");
+        bender("earth", "Earthquake", 200);
         // The owner stands on the ring where boulders jump.
         String out = run("/summon minecraft:sheep 3.5 64 0.5", "look 0 0", "use", "tick", "/tp 0.5 64 3.5", "tick 30");
         assertTrue(out.contains("death minecraft:sheep by thrown"), out);
@@ -96,7 +83,7 @@ class EarthbendingTest extends HostTest {
 
     @Test
     void launchRaisesRocksThatThrowOthersUp() {
-        earth("Launch");
+        bender("earth", "Launch", 200);
         String out = run("/summon minecraft:sheep 0.5 64 5.5", "look 0 0", "use", "tick 8");
         assertTrue(out.contains("spawn bendingworld:launch_rock at 0.50 64.00 4.00"), out);
         assertTrue(sheep().getY() > 66, out);
@@ -104,7 +91,7 @@ class EarthbendingTest extends HostTest {
 
     @Test
     void launchLookingSteeplyUpRaisesOneRockAtTheFeet() {
-        earth("Launch");
+        bender("earth", "Launch", 200);
         String out = run("/summon minecraft:sheep 1 64 1", "look -80 0", "use", "tick 3");
         assertTrue(out.contains("spawn bendingworld:launch_rock at 0.50 64.00 0.50") && !server().launching, out);
         assertTrue(sheep().getY() > 66 && Game.serverPlayer.getY() == 64, out);
@@ -112,7 +99,7 @@ class EarthbendingTest extends HostTest {
 
     @Test
     void digBreaksThreeByThreeInThePlaneOfTheClickedFace() {
-        earth("Dig");
+        bender("earth", "Dig", 200);
         play("/fill -2 64 3 2 67 3 dirt", "/fill -3 64 -2 -3 67 2 sand", "look 0 0", "use", "tick 40", "look 0 90", "use", "tick 40", "look 60 180", "use");
         assertTrue(air(-1, 64, 3) && air(1, 66, 3) && !air(2, 65, 3) && !air(0, 67, 3));
         assertTrue(air(-3, 64, -1) && air(-3, 66, 1) && !air(-3, 65, 2) && !air(-3, 67, 0));

@@ -9,12 +9,6 @@ import org.junit.jupiter.api.Test;
 
 /** Jobs 10-17 and 42: the eight fire abilities and the cooldown, played through the host. */
 class FirebendingTest extends HostTest {
-    /** A fire bender with the ability in slot 0, its reload full. */
-    private void fire(String ability, int reload) {
-        bender("fire");
-        play("/bending set " + ability + " 0", "tick " + reload);
-    }
-
     /** Summons a sheep; returns how the host names it, e.g. "minecraft:sheep #3". */
     private String sheep(String xyz) {
         return play("/summon minecraft:sheep " + xyz).replaceAll("(?s)spawn (\\S+ #\\d+).*", "$1");
@@ -27,7 +21,7 @@ class FirebendingTest extends HostTest {
 
     @Test
     void fireBallHurtsAndBurnsThenSetsFireWhereItLands() {
-        fire("FireBall", 40);
+        bender("fire", "FireBall", 40);
         String sheep = sheep("0.5 64 6.5");
         String out = play("use", "tick 5");
         assertTrue(out.contains("spawn bendingworld:custom_fireball") && out.contains("hurt " + sheep + " 6.00"), out);
@@ -39,7 +33,7 @@ class FirebendingTest extends HostTest {
 
     @Test
     void fireBreathHurtsAndBurnsAhead() {
-        fire("FireBreath", 5);
+        bender("fire", "FireBreath", 5);
         String sheep = sheep("0.5 64 3.5");
         String out = play("use", "tick");
         assertTrue(out.contains("hurt " + sheep + " 1.00"), out);
@@ -48,7 +42,7 @@ class FirebendingTest extends HostTest {
 
     @Test
     void flameBurnsAheadUnderALight() {
-        fire("Flame", 5);
+        bender("fire", "Flame", 5);
         String sheep = sheep("0.5 64 2.5");
         String out = play("use", "tick 21");
         assertTrue(out.contains("block 0 65 0 minecraft:light") && out.contains("hurt " + sheep + " 1.00"), out);
@@ -57,7 +51,7 @@ class FirebendingTest extends HostTest {
 
     @Test
     void flameLightMovesAndIsClearedWhenOffOrInWater() {
-        fire("Flame", 5);
+        bender("fire", "Flame", 5);
         String out = play("use", "tick", "forward 10", "tick 12");
         assertTrue(out.contains("block 0 65 0 minecraft:air") && out.contains("block 0 65 2 minecraft:light"), out);
         out = play("use", "tick");
@@ -72,7 +66,7 @@ class FirebendingTest extends HostTest {
 
     @Test
     void fireWaveBurnsAlongItsArcAndDiesAtAWall() {
-        fire("FireWave", 100);
+        bender("fire", "FireWave", 100);
         String side = sheep("-4.5 64 6");
         String behind = sheep("0.5 64 6.5");
         String out = play("/fill -1 64 3 1 64 3 stone", "use", "tick 3");
@@ -86,7 +80,7 @@ class FirebendingTest extends HostTest {
 
     @Test
     void burningGroundSetsARingOfFire() {
-        fire("BurningGround", 100);
+        bender("fire", "BurningGround", 100);
         String out = play("use", "tick 16", "block 0 64 5", "block 10 64 0", "block 0 64 2");
         assertTrue(out.contains("block 0 64 5 server minecraft:fire") && out.contains("block 10 64 0 server minecraft:fire"), out);
         assertTrue(out.contains("block 0 64 2 server minecraft:air"), out);
@@ -95,7 +89,7 @@ class FirebendingTest extends HostTest {
 
     @Test
     void smokeBombBlindsWhatItMeetsAndLingers() {
-        fire("SmokeBomb", 50);
+        bender("fire", "SmokeBomb", 50);
         String sheep = sheep("0.5 64 5.5");
         String out = play("use", "tick 20");
         assertTrue(out.contains("spawn bendingworld:custom_marker"), out);
@@ -108,7 +102,7 @@ class FirebendingTest extends HostTest {
 
     @Test
     void fireBlastStopsAtTheFirstEntity() {
-        fire("FireBlast", 100);
+        bender("fire", "FireBlast", 100);
         String first = sheep("0.5 64 5.5");
         String second = sheep("0.5 64 8.5");
         String out = play("use", "tick 10");
@@ -119,7 +113,7 @@ class FirebendingTest extends HostTest {
 
     @Test
     void fireJetCarriesThePlayerAlongTheLook() {
-        fire("FireJet", 600);
+        bender("fire", "FireJet", 600);
         play("look -30 0", "use", "tick 10");
         var player = Minecraft.getInstance().player;
         assertTrue(player.getY() > 68 && player.getZ() > 8, player.getY() + " " + player.getZ());
@@ -130,7 +124,7 @@ class FirebendingTest extends HostTest {
 
     @Test
     void cooldownHoldsTheSecondUseUntilTheReload() {
-        fire("FireBall", 40);
+        bender("fire", "FireBall", 40);
         String out = play("use", "use", "tick 39", "use");
         assertEquals(1, out.split("spawn bendingworld:custom_fireball", -1).length - 1, out);
         out = play("tick", "use");

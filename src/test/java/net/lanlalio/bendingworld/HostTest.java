@@ -4,6 +4,8 @@ import net.lanlalio.bendingworld.bending.PlayerBendingAbilities;
 import net.lanlalio.bendingworld.bending.PlayerBendingAbilitiesProvider;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.entity.player.Player;
 import org.junit.jupiter.api.BeforeEach;
 import standin.Game;
@@ -34,6 +36,18 @@ public abstract class HostTest {
     /** Joins as the element's bender: the element screen is answered with a click. */
     protected String bender(String element) {
         return play("tick 20", "click " + element, "tick 2");
+    }
+
+    /** Joins as the element's bender with the ability in slot 0, then waits the ticks of its reload. */
+    protected void bender(String element, String ability, int reload) {
+        bender(element);
+        play("/bending set " + ability + " 0", "tick " + reload);
+    }
+
+    /** The first sheep of the server level, or null. */
+    protected static Entity sheep() {
+        for (Entity e : Game.serverLevel.getAllEntities()) if (e instanceof Sheep) return e;
+        return null;
     }
 
     protected static PlayerBendingAbilities server() {
