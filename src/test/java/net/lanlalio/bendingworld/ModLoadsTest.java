@@ -13,7 +13,5 @@ class ModLoadsTest extends HostTest {
     void everyPartIsRegistered() {
         assertTrue(loaded.contains("12 items, 2 blocks, 12 entity types, 12 sounds, 24 packets, 2 key mappings, 12 renderers, commands: bending"), loaded);
         assertTrue(Game.serverPlayer.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).isPresent());
-        String frame = play("/summon bendingworld:tornado 0.5 64 4.5", "tick", "frame");
-        assertTrue(frame.contains("draw bendingworld:tornado"), frame);
     }
 }

@@ -57,7 +57,11 @@ public class AbilitiesTick {
         Level level = player.level();
         player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bending -> {
             if (level.isClientSide()) {
-                clientTick(player, level, bending);
+                // Other players in view tick on this client too; only the local player's own
+                // abilities run here.
+                if (player.isLocalPlayer()) {
+                    clientTick(player, level, bending);
+                }
             } else {
                 serverTick(player, (ServerLevel) level, bending);
             }
@@ -80,7 +84,7 @@ public class AbilitiesTick {
         for (int i = -3; i <= 3; i++) {
             for (int j = -3; j <= 3; j++) {
                 for (int k = -3; k <= 3; k++) {
-                    if (AbilitiesHelperMethods.distance(0, 0, 0, i, j, k) <= 3 && level.getBlockState(feet.offset(i, j, k)).equals(Blocks.WATER.defaultBlockState())) {
+                    if (AbilitiesHelperMethods.distance(0, 0, 0, i, j, k) <= 3 && level.getBlockState(feet.offset(i, j, k)).is(Blocks.WATER)) {
                         waterNear = true;
                     }
                 }
@@ -106,7 +110,7 @@ public class AbilitiesTick {
             }
             // The light follows the player's head; the old one is cleared when it moves.
             BlockPos lightPos = player.getOnPos().above(2);
-            if (!lightPos.equals(bending.flameBlockPos) && level.getBlockState(lightPos).canBeReplaced()) {
+            if (!lightPos.equals(bending.flameBlockPos)) {
                 if (bending.flameBlockPos != null) {
                     PacketHandler.sendToServer(new SPlaceBlock(bending.flameBlockPos, 2));
                 }
@@ -223,7 +227,7 @@ public class AbilitiesTick {
                 for (int j = -2; j <= 2; j++) {
                     for (int k = -2; k <= 2; k++) {
                         BlockPos pos = eyeBlock.offset(i, j, k);
-                        if (AbilitiesHelperMethods.distance(0, 0, 0, i, j, k) <= 2 && level.getBlockState(pos).equals(Blocks.WATER.defaultBlockState())) {
+                        if (AbilitiesHelperMethods.distance(0, 0, 0, i, j, k) <= 2 && level.getBlockState(pos).is(Blocks.WATER)) {
                             PacketHandler.sendToServer(new SPlaceBlock(pos, 2));
                             if (!bending.bubbledBlocks.contains(pos)) {
                                 bending.bubbledBlocks.add(pos);

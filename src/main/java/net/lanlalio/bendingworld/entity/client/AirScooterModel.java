@@ -17,9 +17,13 @@ public class AirScooterModel<T extends AirScooterEntity> extends BoxModel<T> {
 		super(root, "scooter");
 	}
 
+	/**
+	 * AirScooterRenderer draws the model unflipped, so +Y is up here: the boxes are lowered by
+	 * the layer's 24 pixels to stand on the entity's feet.
+	 */
 	public static LayerDefinition createBodyLayer() {
 		return layer("scooter", CubeListBuilder.create()
-				.texOffs(0, 0).addBox(-5.0F, -10.0F, -5.0F, 10.0F, 10.0F, 10.0F, NONE)
-				.texOffs(0, 20).addBox(-7.0F, -6.0F, -7.0F, 14.0F, 2.0F, 14.0F, NONE), 64, 64);
+				.texOffs(0, 0).addBox(-5.0F, -24.0F, -5.0F, 10.0F, 10.0F, 10.0F, NONE)
+				.texOffs(0, 20).addBox(-7.0F, -20.0F, -7.0F, 14.0F, 2.0F, 14.0F, NONE), 64, 64);
 	}
 }

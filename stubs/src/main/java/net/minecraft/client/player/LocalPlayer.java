@@ -17,6 +17,8 @@ public class LocalPlayer extends Player {
         level.setPlayer(this);
     }
 
+    @Override public boolean isLocalPlayer() { return true; }
+
     /** Movement is moveByInput's, called by the host. */
     @Override public void aiStep() {}
 

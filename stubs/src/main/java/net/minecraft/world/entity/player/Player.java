@@ -23,6 +23,7 @@ public abstract class Player extends LivingEntity {
     @Override public float getBbHeight() { return isCrouching() ? 1.5f : 1.8f; }
     public boolean isCreative() { return false; }
     public boolean isSpectator() { return false; }
+    public boolean isLocalPlayer() { return false; }
     @Override public boolean hasInfiniteMaterials() { return isCreative(); }
 
     @Override
