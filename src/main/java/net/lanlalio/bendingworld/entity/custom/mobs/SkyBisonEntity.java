@@ -10,6 +10,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.BreedGoal;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -28,6 +29,14 @@ public class SkyBisonEntity extends Animal {
 
     public SkyBisonEntity(EntityType<? extends Animal> pEntityType, Level pLevel) {
         super(pEntityType, pLevel);
+    }
+
+    /**
+     * Two animals in love find each other only through this goal.
+     */
+    @Override
+    protected void registerGoals() {
+        this.goalSelector.addGoal(0, new BreedGoal(this, 1.0D));
     }
 
     public static AttributeSupplier.Builder createAttributes() {

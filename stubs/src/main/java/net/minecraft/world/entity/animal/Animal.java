@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Animal: fed its food it falls in love; two in love nearby make a baby.
+// Stand-in for Minecraft's Animal: fed its food it falls in love; its BreedGoal then finds it a partner.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.core.BlockPos;
@@ -16,8 +16,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
 
 public abstract class Animal extends AgeableMob {
     private int inLove;
@@ -58,10 +56,6 @@ public abstract class Animal extends AgeableMob {
         super.aiStep();
         if (inLove <= 0 || level().isClientSide()) return;
         inLove--;
-        Vec3 p = position();
-        for (Animal other : level().getEntitiesOfClass(Animal.class, new AABB(p.add(-8, -4, -8), p.add(8, 4, 8)))) {
-            if (canMate(other) && getId() < other.getId()) { spawnChildFromBreeding((ServerLevel) level(), other); break; }
-        }
     }
 
     public void spawnChildFromBreeding(ServerLevel level, Animal partner) {
