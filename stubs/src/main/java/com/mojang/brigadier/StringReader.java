@@ -14,7 +14,6 @@ public class StringReader {
     public boolean canRead() { return cursor < string.length(); }
     public char peek() { return string.charAt(cursor); }
     public void skip() { cursor++; }
-    public String getRemaining() { return string.substring(cursor); }
 
     public String readUnquotedString() {
         int start = cursor;
@@ -26,11 +25,5 @@ public class StringReader {
         String s = readUnquotedString();
         try { return Integer.parseInt(s); }
         catch (NumberFormatException e) { throw new CommandSyntaxException("Invalid integer '" + s + "'"); }
-    }
-
-    public double readDouble() throws CommandSyntaxException {
-        String s = readUnquotedString();
-        try { return Double.parseDouble(s); }
-        catch (NumberFormatException e) { throw new CommandSyntaxException("Invalid double '" + s + "'"); }
     }
 }

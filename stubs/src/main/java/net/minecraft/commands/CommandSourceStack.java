@@ -2,7 +2,6 @@
 package net.minecraft.commands;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import standin.Log;
 
@@ -18,9 +17,7 @@ public class CommandSourceStack {
     }
 
     public ServerPlayer getPlayer() { return player; }
-    public ServerLevel getLevel() { return player.serverLevel(); }
     public boolean hasPermission(int level) { return permissionLevel >= level; }
 
     public void sendSuccess(Supplier<Component> message, boolean broadcastToOps) { Log.out("chat: " + message.get().getString()); }
-    public void sendFailure(Component message) { Log.out("chat: " + message.getString()); }
 }

@@ -10,22 +10,9 @@ public enum Direction implements StringRepresentable {
 
     Direction(int x, int y, int z) { this.normal = new Vec3i(x, y, z); }
 
-    public Vec3i getNormal() { return normal; }
     public int getStepX() { return normal.getX(); }
     public int getStepY() { return normal.getY(); }
     public int getStepZ() { return normal.getZ(); }
-    public Direction getOpposite() { return values()[ordinal() ^ 1]; }
     public String getName() { return name().toLowerCase(); }
     @Override public String getSerializedName() { return getName(); }
-
-    /** The direction closest to the vector (x, y, z). */
-    public static Direction getNearest(double x, double y, double z) {
-        Direction best = NORTH;
-        double bestDot = -Double.MAX_VALUE;
-        for (Direction d : values()) {
-            double dot = x * d.getStepX() + y * d.getStepY() + z * d.getStepZ();
-            if (dot > bestDot) { bestDot = dot; best = d; }
-        }
-        return best;
-    }
 }

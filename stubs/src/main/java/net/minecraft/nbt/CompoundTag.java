@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class CompoundTag implements Tag {
@@ -24,19 +23,9 @@ public class CompoundTag implements Tag {
     public String getString(String key) { return values.get(key) instanceof String s ? s : ""; }
     public UUID getUUID(String key) { return (UUID) values.get(key); }
     public CompoundTag getCompound(String key) { return values.get(key) instanceof CompoundTag t ? t : new CompoundTag(); }
-    public Tag get(String key) { return values.get(key) instanceof Tag t ? t : null; }
 
     public boolean contains(String key) { return values.containsKey(key); }
     public boolean hasUUID(String key) { return values.get(key) instanceof UUID; }
-    public void remove(String key) { values.remove(key); }
-    public Set<String> getAllKeys() { return values.keySet(); }
-
-    @Override
-    public CompoundTag copy() {
-        CompoundTag t = new CompoundTag();
-        values.forEach((k, v) -> t.values.put(k, v instanceof Tag tag ? tag.copy() : v));
-        return t;
-    }
 
     @Override public String toString() { return values.toString(); }
 }

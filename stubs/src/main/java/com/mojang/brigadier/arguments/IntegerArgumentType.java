@@ -10,9 +10,7 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
 
     private IntegerArgumentType(int min, int max) { this.min = min; this.max = max; }
 
-    public static IntegerArgumentType integer() { return new IntegerArgumentType(Integer.MIN_VALUE, Integer.MAX_VALUE); }
     public static IntegerArgumentType integer(int min) { return new IntegerArgumentType(min, Integer.MAX_VALUE); }
-    public static IntegerArgumentType integer(int min, int max) { return new IntegerArgumentType(min, max); }
 
     public static int getInteger(CommandContext<?> context, String name) {
         return context.getArgument(name, Integer.class);

@@ -1,16 +1,11 @@
 // Stand-in for Minecraft's GuiGraphics: prints what is drawn, and each texture missing from the resources.
 package net.minecraft.client.gui;
 
-import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import standin.Log;
 
 public class GuiGraphics {
-    private final PoseStack pose = new PoseStack();
-
-    public PoseStack pose() { return pose; }
-
     public void blit(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int texWidth, int texHeight) {
         checkTexture(texture);
         Log.out("blit " + texture + " " + x + "," + y + " " + width + "x" + height);

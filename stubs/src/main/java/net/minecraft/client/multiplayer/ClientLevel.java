@@ -24,8 +24,6 @@ public class ClientLevel extends Level {
     /** Stand-in hook: the LocalPlayer made in this level. */
     public void setPlayer(LocalPlayer player) { this.player = player; }
 
-    @Override public long getGameTime() { return server.getGameTime(); }
-
     @Override public BlockState getBlockState(BlockPos pos) {
         BlockState p = predicted.get(key(pos));
         return p != null ? p : server.getBlockState(pos);

@@ -5,12 +5,8 @@ import org.joml.Vector3f;
 
 public class DustParticleOptions implements ParticleOptions {
     private final Vector3f color;
-    private final float scale;
 
-    public DustParticleOptions(Vector3f color, float scale) { this.color = color; this.scale = scale; }
+    public DustParticleOptions(Vector3f color, float scale) { this.color = color; }
 
-    @Override public ParticleType<DustParticleOptions> getType() { return ParticleTypes.DUST; }
-    public Vector3f getColor() { return color; }
-    public float getScale() { return scale; }
-    @Override public String toString() { return getType() + " " + color.x + " " + color.y + " " + color.z; }
+    @Override public String toString() { return ParticleTypes.DUST + " " + color.x + " " + color.y + " " + color.z; }
 }

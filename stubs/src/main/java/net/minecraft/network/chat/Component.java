@@ -7,6 +7,4 @@ public interface Component {
     static MutableComponent literal(String text) { return new MutableComponent(text, false, new Object[0]); }
 
     static MutableComponent translatable(String key, Object... args) { return new MutableComponent(key, true, args); }
-
-    static MutableComponent empty() { return literal(""); }
 }

@@ -3,15 +3,10 @@ package net.minecraft.network.chat;
 
 import standin.Lang;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class MutableComponent implements Component {
     private final String text;
     private final boolean translate;
     private final Object[] args;
-    private final List<Component> siblings = new ArrayList<>();
-    private int color = -1;
 
     MutableComponent(String text, boolean translate, Object[] args) {
         this.text = text;
@@ -19,20 +14,11 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    public MutableComponent withColor(int color) { this.color = color; return this; }
-
-    /** The colour set by withColor, or -1. */
-    public int getColor() { return color; }
-
-    public MutableComponent append(Component part) { siblings.add(part); return this; }
-
-    public MutableComponent append(String part) { return append(Component.literal(part)); }
+    public MutableComponent withColor(int color) { return this; }
 
     @Override
     public String getString() {
-        StringBuilder s = new StringBuilder(translate ? format() : text);
-        for (Component c : siblings) s.append(c.getString());
-        return s.toString();
+        return translate ? format() : text;
     }
 
     private String format() {

@@ -17,13 +17,10 @@ import standin.Log;
 public class ServerLevel extends Level {
     private final Map<Long, BlockState> changes = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
-    private long gameTime;
 
     public ServerLevel() { super(false); }
 
     static long key(BlockPos p) { return ((long) p.getX() & 0x3FFFFFF) << 38 | ((long) p.getZ() & 0x3FFFFFF) << 12 | (p.getY() & 0xFFF); }
-
-    @Override public long getGameTime() { return gameTime; }
 
     @Override public BlockState getBlockState(BlockPos pos) {
         BlockState changed = changes.get(key(pos));
@@ -69,7 +66,6 @@ public class ServerLevel extends Level {
 
     /** Stand-in hook: one server tick of every entity, then riders placed on their vehicles. */
     public void tickEntities() {
-        gameTime++;
         for (Entity e : entities()) if (!e.isRemoved()) e.tick();
         for (Entity e : entities()) for (Entity p : e.getPassengers()) e.positionRider(p);
     }

@@ -2,17 +2,12 @@
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 
 public class DamageSources {
     public DamageSource thrown(Entity projectile, Entity thrower) { return new DamageSource("thrown", projectile, thrower); }
     public DamageSource arrow(AbstractArrow arrow, Entity owner) { return new DamageSource("arrow", arrow, owner); }
-    public DamageSource playerAttack(Player player) { return new DamageSource("player", player, player); }
-    public DamageSource mobAttack(LivingEntity mob) { return new DamageSource("mob", mob, mob); }
     public DamageSource generic() { return new DamageSource("generic", null, null); }
-    public DamageSource magic() { return new DamageSource("magic", null, null); }
     public DamageSource onFire() { return new DamageSource("onFire", null, null); }
     public DamageSource inFire() { return new DamageSource("inFire", null, null); }
     public DamageSource fall() { return new DamageSource("fall", null, null); }

@@ -46,14 +46,11 @@ public abstract class Entity implements ICapabilityProvider {
     private Entity vehicle;
     private final Map<ResourceLocation, ICapabilityProvider> caps = new LinkedHashMap<>();
     private boolean capsValid = true;
-    protected final SynchedEntityData entityData;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
-        SynchedEntityData.Builder builder = new SynchedEntityData.Builder(this);
-        defineSynchedData(builder);
-        entityData = builder.build();
+        defineSynchedData(new SynchedEntityData.Builder(this));
         AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(Entity.class, this);
         MinecraftForge.EVENT_BUS.post(event);
         caps.putAll(event.getCapabilities());
@@ -82,14 +79,12 @@ public abstract class Entity implements ICapabilityProvider {
     public Vec3 getPosition(float partialTick) { return position(); }
     public void setPos(Vec3 pos) { setPos(pos.x, pos.y, pos.z); }
     public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-    public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
     public BlockPos blockPosition() { return new BlockPos(floor(x), floor(y), floor(z)); }
     public BlockPos getOnPos() { return new BlockPos(floor(x), floor(y - 0.2), floor(z)); }
     public float getXRot() { return xRot; }
     public float getYRot() { return yRot; }
     public void setXRot(float xRot) { this.xRot = xRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
-    public float getYHeadRot() { return yRot; }
     public void setYHeadRot(float rot) {}
     public void setYBodyRot(float rot) {}
     public float getBbWidth() { return type.getWidth(); }
@@ -98,14 +93,8 @@ public abstract class Entity implements ICapabilityProvider {
     public double getEyeY() { return y + getEyeHeight(); }
     public Vec3 getEyePosition() { return new Vec3(x, getEyeY(), z); }
     public Vec3 getEyePosition(float partialTick) { return getEyePosition(); }
-    public Vec3 getLookAngle() {
-        double p = Math.toRadians(xRot), w = Math.toRadians(-yRot);
-        return new Vec3(Math.sin(w) * Math.cos(p), -Math.sin(p), Math.cos(w) * Math.cos(p));
-    }
     public double distanceToSqr(double px, double py, double pz) { double a = x - px, b = y - py, c = z - pz; return a * a + b * b + c * c; }
-    public double distanceToSqr(Vec3 v) { return distanceToSqr(v.x, v.y, v.z); }
     public double distanceToSqr(Entity e) { return distanceToSqr(e.x, e.y, e.z); }
-    public float distanceTo(Entity e) { return (float) Math.sqrt(distanceToSqr(e)); }
     public Pose getPose() { return pose; }
     public void setPose(Pose pose) { this.pose = pose; }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
@@ -191,21 +180,16 @@ public abstract class Entity implements ICapabilityProvider {
 
     public boolean isInWater() { return level.getBlockState(blockPosition()).is(Blocks.WATER); }
     public boolean isInFluidType() { return isInWater(); }
-    public int getRemainingFireTicks() { return remainingFireTicks; }
     public void setRemainingFireTicks(int ticks) { remainingFireTicks = ticks; }
-    public void igniteForSeconds(float seconds) { remainingFireTicks = Math.max(remainingFireTicks, (int) (seconds * 20)); }
-    public void clearFire() { remainingFireTicks = 0; }
     public boolean isOnFire() { return remainingFireTicks > 0; }
 
     public boolean hurt(DamageSource source, float amount) { return false; }
     public InteractionResult interact(Player player, InteractionHand hand) { return InteractionResult.PASS; }
     public void playerTouch(Player player) {}
-    public void handleEntityEvent(byte event) {}
 
     // ---- removal ----
     public boolean isAlive() { return removalReason == null; }
     public boolean isRemoved() { return removalReason != null; }
-    public RemovalReason getRemovalReason() { return removalReason; }
     public void discard() { remove(RemovalReason.DISCARDED); }
     public void kill() { remove(RemovalReason.KILLED); }
 
@@ -222,7 +206,6 @@ public abstract class Entity implements ICapabilityProvider {
 
     // ---- tags ----
     public boolean addTag(String tag) { return tags.size() < 1024 && tags.add(tag); }
-    public boolean removeTag(String tag) { return tags.remove(tag); }
     public Set<String> getTags() { return tags; }
 
     // ---- riding ----
@@ -240,11 +223,8 @@ public abstract class Entity implements ICapabilityProvider {
         vehicle.passengers.remove(this);
         vehicle = null;
     }
-    public void ejectPassengers() { for (Entity p : getPassengers()) p.stopRiding(); }
     public Entity getVehicle() { return vehicle; }
     public boolean isPassenger() { return vehicle != null; }
-    public boolean isVehicle() { return !passengers.isEmpty(); }
-    public boolean hasPassenger(Entity e) { return passengers.contains(e); }
     public List<Entity> getPassengers() { return List.copyOf(passengers); }
     public Entity getFirstPassenger() { return passengers.isEmpty() ? null : passengers.get(0); }
     public LivingEntity getControllingPassenger() { return null; }

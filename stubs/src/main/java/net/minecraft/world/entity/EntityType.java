@@ -18,7 +18,6 @@ public class EntityType<T extends Entity> {
     public static final EntityType<BreezeWindCharge> BREEZE_WIND_CHARGE = vanilla("breeze_wind_charge", Builder.of(BreezeWindCharge::new, MobCategory.MISC).sized(0.3125f, 0.3125f));
     public static final EntityType<FallingBlockEntity> FALLING_BLOCK = vanilla("falling_block", Builder.<FallingBlockEntity>of(FallingBlockEntity::new, MobCategory.MISC).sized(0.98f, 0.98f));
     public static final EntityType<ItemEntity> ITEM = vanilla("item", Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25f, 0.25f));
-    public static final EntityType<Marker> MARKER = vanilla("marker", Builder.of(Marker::new, MobCategory.MISC).sized(0f, 0f));
     public static final EntityType<Player> PLAYER = Builder.<Player>of(null, MobCategory.MISC).sized(0.6f, 1.8f).build("player");
 
     static {
@@ -28,12 +27,11 @@ public class EntityType<T extends Entity> {
     }
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final EntityDimensions dimensions;
     private final String name;
 
     private EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, String name) {
-        this.factory = factory; this.category = category; this.dimensions = dimensions; this.name = name;
+        this.factory = factory; this.dimensions = dimensions; this.name = name;
     }
 
     private static <T extends Entity> EntityType<T> vanilla(String name, Builder<T> builder) {
@@ -47,8 +45,6 @@ public class EntityType<T extends Entity> {
 
     public T create(Level level) { return factory == null ? null : factory.create(this, level); }
 
-    public MobCategory getCategory() { return category; }
-    public EntityDimensions getDimensions() { return dimensions; }
     public float getWidth() { return dimensions.width(); }
     public float getHeight() { return dimensions.height(); }
 

@@ -23,7 +23,6 @@ public abstract class LivingEntity extends Entity {
     private float lastHurt;
     public int invulnerableTime, hurtTime;
     public float xxa, yya, zza;
-    public float yBodyRot, yHeadRot;
     protected boolean jumping;
     private float speed;
 
@@ -43,7 +42,6 @@ public abstract class LivingEntity extends Entity {
     @Override protected void defineSynchedData(net.minecraft.network.syncher.SynchedEntityData.Builder builder) {}
 
     // ---- attributes and health ----
-    public AttributeInstance getAttribute(Attribute attribute) { return attributes.get(attribute); }
     public double getAttributeValue(Attribute attribute) {
         AttributeInstance i = attributes.get(attribute);
         return i != null ? i.getValue() : attribute.getDefaultValue();
@@ -51,14 +49,8 @@ public abstract class LivingEntity extends Entity {
     public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
     public float getHealth() { return health; }
     public void setHealth(float health) { this.health = Math.max(0, Math.min(health, getMaxHealth())); }
-    public void heal(float amount) { if (health > 0) setHealth(health + amount); }
-    public boolean isDeadOrDying() { return health <= 0; }
     @Override public boolean isAlive() { return !isRemoved() && health > 0; }
-    public float getSpeed() { return speed; }
     public void setSpeed(float speed) { this.speed = speed; }
-    @Override public void setYHeadRot(float rot) { yHeadRot = rot; }
-    @Override public void setYBodyRot(float rot) { yBodyRot = rot; }
-    @Override public float getYHeadRot() { return yHeadRot; }
     public boolean hasInfiniteMaterials() { return false; }
     public EquipmentSlot getEquipmentSlotForItem(ItemStack stack) { return EquipmentSlot.MAINHAND; }
     public ItemStack getItemInHand(InteractionHand hand) { return ItemStack.EMPTY; }
@@ -108,8 +100,6 @@ public abstract class LivingEntity extends Entity {
     }
     public boolean hasEffect(MobEffect effect) { return effects.containsKey(effect); }
     public MobEffectInstance getEffect(MobEffect effect) { return effects.get(effect); }
-    public boolean removeEffect(MobEffect effect) { return effects.remove(effect) != null; }
-    public Collection<MobEffectInstance> getActiveEffects() { return effects.values(); }
 
     // ---- ticking and movement ----
     @Override

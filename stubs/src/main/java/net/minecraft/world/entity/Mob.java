@@ -12,7 +12,6 @@ import net.minecraft.world.level.Level;
 
 public abstract class Mob extends LivingEntity {
     public final GoalSelector goalSelector = new GoalSelector();
-    public final GoalSelector targetSelector = new GoalSelector();
     private int ambientSoundTime;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
@@ -32,7 +31,6 @@ public abstract class Mob extends LivingEntity {
     public void aiStep() {
         if (!level().isClientSide()) {
             goalSelector.tick();
-            targetSelector.tick();
             if (++ambientSoundTime >= 120) {
                 ambientSoundTime = 0;
                 if (getAmbientSound() != null) level().playSound(null, getX(), getY(), getZ(), getAmbientSound(), null, 1f, 1f);

@@ -4,7 +4,6 @@ package net.minecraft.world.entity;
 import net.minecraft.core.BlockPos;
 
 public interface SpawnPlacementTypes {
-    SpawnPlacementType NO_RESTRICTIONS = (level, pos, type) -> true;
     SpawnPlacementType ON_GROUND = (level, pos, type) -> level.getBlockState(new BlockPos(pos.getX(), pos.getY() - 1, pos.getZ())).isSolid()
             && !level.getBlockState(pos).isSolid();
 }

@@ -10,17 +10,13 @@ import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
     private final Component title;
-    private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
-    private final List<ResourceLocation> tabsBefore;
 
-    private CreativeModeTab(Builder b) { title = b.title; icon = b.icon; generator = b.generator; tabsBefore = b.tabsBefore; }
+    private CreativeModeTab(Builder b) { title = b.title; generator = b.generator; }
 
     public static Builder builder() { return new Builder(); }
 
     public Component getDisplayName() { return title; }
-    public ItemStack getIconItem() { return icon.get(); }
-    public List<ResourceLocation> tabsBefore() { return tabsBefore; }
 
     /** Runs the generator and returns the stacks it accepted, in order. */
     public List<ItemStack> getDisplayItems() {
@@ -43,14 +39,12 @@ public class CreativeModeTab {
 
     public static class Builder {
         private Component title;
-        private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator generator = (p, o) -> {};
-        private List<ResourceLocation> tabsBefore = List.of();
 
         public Builder title(Component t) { title = t; return this; }
-        public Builder icon(Supplier<ItemStack> i) { icon = i; return this; }
+        public Builder icon(Supplier<ItemStack> i) { return this; }
         public Builder displayItems(DisplayItemsGenerator g) { generator = g; return this; }
-        public Builder withTabsBefore(ResourceLocation... ids) { tabsBefore = List.of(ids); return this; }
+        public Builder withTabsBefore(ResourceLocation... ids) { return this; }
         public CreativeModeTab build() { return new CreativeModeTab(this); }
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Item: properties, use (eats food), names.
 package net.minecraft.world.item;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -20,8 +19,6 @@ public class Item implements ItemLike {
 
     @Override
     public Item asItem() { return this; }
-
-    public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
     public ItemAttributeModifiers getDefaultAttributeModifiers() { return properties.attributes; }
 
@@ -42,11 +39,6 @@ public class Item implements ItemLike {
     public boolean isEnchantable(ItemStack stack) { return properties.maxDamage > 0; }
 
     public boolean isBookEnchantable(ItemStack stack, ItemStack book) { return true; }
-
-    public String getDescriptionId() {
-        ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
-        return "item." + id.getNamespace() + "." + id.getPath();
-    }
 
     @Override
     public String toString() { return String.valueOf(ForgeRegistries.ITEMS.getKey(this)); }

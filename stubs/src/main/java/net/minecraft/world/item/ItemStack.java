@@ -1,16 +1,10 @@
 // Stand-in for Minecraft's ItemStack: an item, a count and a damage value; saved to a CompoundTag.
 package net.minecraft.world.item;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.Level;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack((ItemLike) null, 0);
@@ -31,7 +25,6 @@ public final class ItemStack {
     public boolean is(Item other) { return getItem() == other; }
     public int getCount() { return isEmpty() ? 0 : count; }
     public void setCount(int n) { count = n; }
-    public void grow(int n) { count += n; }
     public void shrink(int n) { count -= n; }
     public int getMaxStackSize() { return getItem().properties.maxStackSize; }
 
@@ -47,35 +40,10 @@ public final class ItemStack {
         if (damage >= getMaxDamage()) { shrink(1); damage = 0; }
     }
 
-    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
-        return getItem().use(level, player, hand);
-    }
-
     public ItemStack copy() {
         if (isEmpty()) return EMPTY;
         ItemStack s = new ItemStack(item, count);
         s.damage = damage;
-        return s;
-    }
-
-    public static boolean isSameItem(ItemStack a, ItemStack b) { return a.getItem() == b.getItem(); }
-
-    public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
-        return isSameItem(a, b) && a.damage == b.damage;
-    }
-
-    public CompoundTag save(CompoundTag tag) {
-        tag.putString("id", String.valueOf(ForgeRegistries.ITEMS.getKey(getItem())));
-        tag.putInt("count", getCount());
-        tag.putInt("damage", damage);
-        return tag;
-    }
-
-    public static ItemStack of(CompoundTag tag) {
-        Item item = ForgeRegistries.ITEMS.getValue(ResourceLocation.parse(tag.getString("id")));
-        if (item == null) return EMPTY;
-        ItemStack s = new ItemStack(item, tag.getInt("count"));
-        s.damage = tag.getInt("damage");
         return s;
     }
 

@@ -11,11 +11,8 @@ public class Items {
             BUCKET = reg("bucket", new Item.Properties().stacksTo(16)),
             WATER_BUCKET = reg("water_bucket", new Item.Properties().stacksTo(1)),
             FIRE_CHARGE = reg("fire_charge", new Item.Properties()),
-            SNOWBALL = reg("snowball", new Item.Properties().stacksTo(16)),
-            EGG = reg("egg", new Item.Properties().stacksTo(16)),
             WHEAT = reg("wheat", new Item.Properties()),
             SALMON = reg("salmon", new Item.Properties()),
-            IRON_INGOT = reg("iron_ingot", new Item.Properties()),
             GOLD_INGOT = reg("gold_ingot", new Item.Properties());
 
     /** Touching this class registers the vanilla items and blocks; the host calls it before the mod loads. */

@@ -4,14 +4,9 @@ package net.minecraft.world.item;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 
 public class SwordItem extends Item {
-    private final Tier tier;
-
     public SwordItem(Tier tier, Properties properties) {
         super(properties.durability(tier.getUses()));
-        this.tier = tier;
     }
-
-    public Tier getTier() { return tier; }
 
     /** Attack damage is 1 (the hand) + the given bonus + the tier's bonus; speed is 4 + the given modifier. */
     public static ItemAttributeModifiers createAttributes(Tier tier, int attackDamage, float attackSpeed) {

@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSources;
@@ -30,15 +29,12 @@ public abstract class Level {
     /** Stand-in: "x y z" with 2 decimals, for the printed lines. */
     public static String xyz(double x, double y, double z) { return String.format(java.util.Locale.ROOT, "%.2f %.2f %.2f", x, y, z); }
     public DamageSources damageSources() { return damageSources; }
-    public abstract long getGameTime();
     public boolean isLoaded(BlockPos pos) { return true; }
 
     // ---- blocks ----
     public abstract BlockState getBlockState(BlockPos pos);
     public abstract boolean setBlock(BlockPos pos, BlockState state, int flags);
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
-    public boolean removeBlock(BlockPos pos, boolean isMoving) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
-    public boolean isEmptyBlock(BlockPos pos) { return getBlockState(pos).isAir(); }
 
     public boolean destroyBlock(BlockPos pos, boolean drop) {
         BlockState state = getBlockState(pos);
@@ -105,13 +101,5 @@ public abstract class Level {
 
     public void playLocalSound(BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
         sound(sound, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5);
-    }
-
-    public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
-        sound(sound, x, y, z);
-    }
-
-    public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-        if (isClientSide) Log.out("particle " + particle + " at " + xyz(x, y, z));
     }
 }

@@ -14,5 +14,4 @@ public class EntityHitResult extends HitResult {
     public EntityHitResult(Entity entity) { this(entity, entity.getPosition(0f)); }
 
     public Entity getEntity() { return entity; }
-    @Override public Type getType() { return Type.ENTITY; }
 }

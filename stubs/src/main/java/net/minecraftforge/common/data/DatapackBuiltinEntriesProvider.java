@@ -42,6 +42,4 @@ public class DatapackBuiltinEntriesProvider implements DataProvider {
         }
         return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
     }
-
-    @Override public String getName() { return "Registries: " + modIds; }
 }

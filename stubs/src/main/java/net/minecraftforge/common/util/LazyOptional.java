@@ -9,7 +9,6 @@ public final class LazyOptional<T> {
     private static final LazyOptional<?> EMPTY = new LazyOptional<>(null);
     private final Supplier<T> supplier;
     private T value;
-    private boolean valid = true;
 
     private LazyOptional(Supplier<T> supplier) { this.supplier = supplier; }
 
@@ -19,7 +18,7 @@ public final class LazyOptional<T> {
     public static <T> LazyOptional<T> empty() { return (LazyOptional<T>) EMPTY; }
 
     private T get() {
-        if (!valid || supplier == null) return null;
+        if (supplier == null) return null;
         if (value == null) value = supplier.get();
         return value;
     }
@@ -28,12 +27,8 @@ public final class LazyOptional<T> {
 
     public void ifPresent(Consumer<? super T> consumer) { T v = get(); if (v != null) consumer.accept(v); }
 
-    public T orElse(T other) { T v = get(); return v != null ? v : other; }
-
     public Optional<T> resolve() { return Optional.ofNullable(get()); }
 
     @SuppressWarnings("unchecked")
     public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
-
-    public void invalidate() { if (this != EMPTY) valid = false; }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Forge's SpawnPlacementRegisterEvent: where and when mod mobs may spawn naturally.
 package net.minecraftforge.event.entity;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.SpawnPlacementType;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -16,12 +14,6 @@ public class SpawnPlacementRegisterEvent extends Event {
         boolean test(E type, L level, R reason, P pos, X random);
     }
 
-    public record Placement(SpawnPlacementType type, Heightmap.Types heightmap, SpawnPredicate<?, ?, ?, ?, ?> predicate, Operation operation) {}
-
-    public final Map<EntityType<?>, Placement> placements = new LinkedHashMap<>();
-
     public <E, L, R, P, X> void register(EntityType<?> entityType, SpawnPlacementType type, Heightmap.Types heightmap,
-            SpawnPredicate<E, L, R, P, X> predicate, Operation operation) {
-        placements.put(entityType, new Placement(type, heightmap, predicate, operation));
-    }
+            SpawnPredicate<E, L, R, P, X> predicate, Operation operation) {}
 }

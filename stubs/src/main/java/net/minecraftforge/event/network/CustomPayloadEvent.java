@@ -1,7 +1,6 @@
 // Stand-in for Forge's CustomPayloadEvent: its Context tells a message handler who sent it.
 package net.minecraftforge.event.network;
 
-import java.util.concurrent.CompletableFuture;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -16,14 +15,6 @@ public class CustomPayloadEvent extends Event {
 
         public ServerPlayer getSender() {
             return sender;
-        }
-
-        public CompletableFuture<Void> enqueueWork(Runnable work) {
-            work.run();
-            return CompletableFuture.completedFuture(null);
-        }
-
-        public void setPacketHandled(boolean handled) {
         }
     }
 }

@@ -33,8 +33,6 @@ public class FallingBlockEntity extends Entity {
         return entity;
     }
 
-    public BlockState getBlockState() { return blockState; }
-    public void setBlockState(BlockState state) { blockState = state; }
     @Override protected double getDefaultGravity() { return 0.04; }
 
     @Override

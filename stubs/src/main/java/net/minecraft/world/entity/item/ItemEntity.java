@@ -23,9 +23,6 @@ public class ItemEntity extends Entity {
         item = stack;
     }
 
-    public ItemStack getItem() { return item; }
-    public void setItem(ItemStack stack) { item = stack; }
-    public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
     @Override protected double getDefaultGravity() { return 0.04; }
 
     @Override

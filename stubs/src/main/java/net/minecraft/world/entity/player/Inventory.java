@@ -8,10 +8,8 @@ import net.minecraft.world.item.ItemStack;
 public class Inventory {
     public final List<ItemStack> items = new ArrayList<>();
     public int selected;
-    public final Player player;
 
     public Inventory(Player player) {
-        this.player = player;
         for (int i = 0; i < 36; i++) items.add(ItemStack.EMPTY);
     }
 
@@ -58,6 +56,4 @@ public class Inventory {
     public void removeItem(ItemStack stack) {
         for (int i = 0; i < items.size(); i++) if (items.get(i) == stack) { items.set(i, ItemStack.EMPTY); return; }
     }
-
-    public void clearContent() { for (int i = 0; i < items.size(); i++) items.set(i, ItemStack.EMPTY); }
 }

@@ -41,8 +41,6 @@ public abstract class AbstractArrow extends Projectile {
     protected abstract ItemStack getDefaultPickupItem();
     protected SoundEvent getDefaultHitGroundSoundEvent() { return null; }
     protected float getWaterInertia() { return 0.6f; }
-    public void setBaseDamage(double damage) { baseDamage = damage; }
-    public double getBaseDamage() { return baseDamage; }
     public void setPickupItemStack(ItemStack stack) { pickupItemStack = stack; }
     public ItemStack getPickupItem() { return pickupItemStack.copy(); }
     @Override protected double getDefaultGravity() { return 0.05; }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Block: properties, one default state, its item and its name.
 package net.minecraft.world.level.block;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ItemLike;
@@ -19,11 +18,6 @@ public class Block implements ItemLike {
 
     @Override
     public Item asItem() { return item == null ? Items.AIR : item; }
-
-    public String getDescriptionId() {
-        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
-        return "block." + id.getNamespace() + "." + id.getPath();
-    }
 
     @Override
     public String toString() { return String.valueOf(ForgeRegistries.BLOCKS.getKey(this)); }

@@ -33,8 +33,7 @@ public class Blocks {
             ICE = reg("ice", Properties.of().strength(0.5f).sound(SoundType.GLASS)),
             PACKED_ICE = reg("packed_ice", Properties.ofFullCopy(ICE)),
             BLUE_ICE = reg("blue_ice", Properties.ofFullCopy(ICE).strength(2.8f)),
-            SNOW_BLOCK = reg("snow_block", Properties.of().strength(0.2f).sound(SoundType.SNOW)),
-            IRON_BLOCK = reg("iron_block", Properties.of().strength(5f, 6f).requiresCorrectToolForDrops().sound(SoundType.METAL));
+            SNOW_BLOCK = reg("snow_block", Properties.of().strength(0.2f).sound(SoundType.SNOW));
 
     /** Touching this class registers the vanilla blocks; the host calls it before the mod loads. */
     public static void bootstrap() {}

@@ -7,7 +7,7 @@ import net.minecraft.sounds.SoundEvent;
 public class SoundType {
     public static final SoundType STONE = new SoundType("stone"), SAND = new SoundType("sand"),
             GRAVEL = new SoundType("gravel"), GRASS = new SoundType("grass"), GLASS = new SoundType("glass"),
-            SNOW = new SoundType("snow"), METAL = new SoundType("metal");
+            SNOW = new SoundType("snow");
 
     private final SoundEvent breakSound;
 

@@ -17,13 +17,11 @@ import java.util.concurrent.CompletableFuture;
 
 public abstract class BlockStateProvider implements DataProvider {
     private final PackOutput output;
-    private final String modid;
     private final BlockModelProvider models;
     private final Map<String, JsonObject> files = new LinkedHashMap<>();
 
     public BlockStateProvider(PackOutput output, String modid, ExistingFileHelper exFileHelper) {
         this.output = output;
-        this.modid = modid;
         this.models = new BlockModelProvider(modid);
     }
 
@@ -71,6 +69,4 @@ public abstract class BlockStateProvider implements DataProvider {
                 .map(e -> DataProvider.saveStable(cache, e.getValue(), root.resolve(e.getKey())))
                 .toArray(CompletableFuture[]::new));
     }
-
-    @Override public String getName() { return "Block States: " + modid; }
 }

@@ -4,7 +4,6 @@ package net.minecraft.world.entity.ai.attributes;
 public class Attributes {
     public static final Attribute MAX_HEALTH = new Attribute("generic.max_health", 20);
     public static final Attribute MOVEMENT_SPEED = new Attribute("generic.movement_speed", 0.7);
-    public static final Attribute FLYING_SPEED = new Attribute("generic.flying_speed", 0.4);
     public static final Attribute ATTACK_DAMAGE = new Attribute("generic.attack_damage", 2);
     public static final Attribute ATTACK_KNOCKBACK = new Attribute("generic.attack_knockback", 0);
     public static final Attribute KNOCKBACK_RESISTANCE = new Attribute("generic.knockback_resistance", 0);

@@ -14,8 +14,6 @@ public class DefaultAttributes {
         return s != null ? s : standin.Game.ATTRIBUTES.get(type);
     }
 
-    public static boolean hasSupplier(EntityType<?> type) { return getSupplier(type) != null; }
-
     /** The vanilla types' sets. */
     public static void put(EntityType<?> type, AttributeSupplier supplier) { SUPPLIERS.put(type, supplier); }
 }

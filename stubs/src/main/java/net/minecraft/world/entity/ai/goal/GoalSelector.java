@@ -14,8 +14,6 @@ public class GoalSelector {
         goals.sort(Comparator.comparingInt(Entry::priority));
     }
 
-    public void removeGoal(Goal goal) { goals.removeIf(e -> e.goal() == goal); }
-
     public void tick() {
         for (Entry e : goals) {
             if (e.running()[0] && !e.goal().canContinueToUse()) { e.goal().stop(); e.running()[0] = false; }

@@ -1,5 +1,0 @@
-// Stand-in for Minecraft's EntityDataAccessor: the key of one synced entity datum.
-package net.minecraft.network.syncher;
-
-public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {
-}
