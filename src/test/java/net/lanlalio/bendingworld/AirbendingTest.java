@@ -8,17 +8,22 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.lanlalio.bendingworld.entity.custom.airbending.AirScooterEntity;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.windcharge.BreezeWindCharge;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
 /** Jobs 18-25: the airbending abilities, each bound to slot 0 and used as the host plays it. */
 class AirbendingTest extends HostTest {
     @Test
-    void windChargeFliesAndBurstsAtTheSheep() {
+    void windChargeStartsAtTheHeadAndFliesWhereThePlayerLooks() {
         bender("air", "WindCharge", 90);
-        String out = play("/summon minecraft:sheep 0.5 64 6.5", "look 0 0", "use", "tick 10");
-        assertTrue(out.contains("spawn minecraft:breeze_wind_charge") && out.contains("wind burst"), out);
-        assertTrue(sheep().getZ() > 6.6, "sheep pushed away: " + sheep().getZ());
+        String out = play("look -30 90", "use", "tick");
+        assertTrue(out.matches("(?s).*spawn minecraft:breeze_wind_charge #\\d+ at 0.50 65.50 0.50.*"), out);
+        Entity charge = null;
+        for (Entity e : Game.serverLevel.getAllEntities()) if (e instanceof BreezeWindCharge) charge = e;
+        assertEquals(-0.866, charge.getDeltaMovement().x, 0.001);
+        assertEquals(0.5, charge.getDeltaMovement().y, 0.001);
+        assertEquals(0, charge.getDeltaMovement().z, 0.001);
     }
 
     @Test

@@ -57,11 +57,14 @@ class BendingStateTest extends HostTest {
     }
 
     @Test
-    void skillPointsReachTheClient() {
+    void skillPointsAreStoredAndReachTheClient() {
         bender("fire");
         String out = play("/bending SkillPoints 100", "tick");
         assertTrue(out.contains("chat: Set amount of skill points to: 100"), out);
         assertEquals(100, client().skillPoints);
+        play("relog", "tick 25");
+        assertEquals(100, server().skillPoints, "kept on the server");
+        assertEquals(100, client().skillPoints, "sent back on join");
     }
 
     @Test

@@ -49,12 +49,26 @@ class ScreensTest extends HostTest {
         assertEquals("FireBall", server().getAbility(3));
         assertEquals("FireBall", client().getAbility(3));
         String frame = clean(play("frame"));
-        assertTrue(frame.contains("text \"Slot: 3\"") && frame.contains("text \"Set Ability\""), frame);
-        play("click bending", "tick 2");
+        assertTrue(frame.contains("text \"Slot: 3\"") && frame.contains("text \"Set Ability\"") && frame.contains("text \"bending: ON\""), frame);
+        frame = play("click bending", "frame");
+        assertTrue(frame.contains("text \"bending: OFF\""), frame);
+        play("tick 2");
         assertFalse(server().getBendingOn());
         assertFalse(client().getBendingOn());
+        frame = play("close", "key M", "tick", "frame");
+        assertTrue(frame.contains("text \"bending: OFF\""), "the label follows bending when the screen opens again\n" + frame);
         play("click bending", "tick 2");
         assertTrue(server().getBendingOn());
+    }
+
+    @Test
+    void abilitiesScreenWithNothingUnlockedDrawsAndSetsNothing() {
+        bender("water");
+        String frame = clean(play("key M", "tick", "frame"));
+        assertTrue(frame.contains("text \"Slot: 0\"") && frame.contains("text \"None\"") && frame.contains("text \"bending: ON\""), frame);
+        play("click Set", "tick 2");
+        assertEquals("None", server().getAbility(0));
+        assertEquals("None", client().getAbility(0));
     }
 
     @Test
@@ -93,14 +107,5 @@ class ScreensTest extends HostTest {
         assertEquals(List.of("Flame"), server().unlockedAbilities);
         assertEquals(List.of("Flame"), client().unlockedAbilities);
         assertEquals(10, server().skillPoints);
-    }
-
-    @Test
-    void toggleLabelFollowsBending() {
-        skillTree(0);
-        String frame = play("click Flame", "tick", "close", "key M", "tick", "frame", "click bending", "frame");
-        assertTrue(frame.matches("(?s).*bending: ON.*bending: OFF.*"), frame);
-        frame = play("tick 2", "close", "key M", "tick", "frame");
-        assertTrue(frame.contains("text \"bending: OFF\""), frame);
     }
 }

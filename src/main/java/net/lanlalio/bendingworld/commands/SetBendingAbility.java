@@ -170,10 +170,13 @@ public class SetBendingAbility{
                     }))
             );
         }
-        // This only sends the count to the client; no server-side value is stored here.
+        // The count is stored on the server player, as SSkillPoints does, and sent to the client.
         command = command.then(Commands.literal("SkillPoints")
                 .then(Commands.argument("amount", IntegerArgumentType.integer(0)).executes((commandContext) -> {
                     // getPlayer returns null when the source is not a player, such as the console.
+                    commandContext.getSource().getPlayer().getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(capability -> {
+                        ((PlayerBendingAbilities) capability).skillPoints = IntegerArgumentType.getInteger(commandContext,"amount");
+                    });
                     PacketHandler.sendToPlayer(new CSkillPoints(IntegerArgumentType.getInteger(commandContext,"amount")), commandContext.getSource().getPlayer());
                     commandContext.getSource().sendSuccess(() -> {
                         return Component.literal("Set amount of skill points to: "+IntegerArgumentType.getInteger(commandContext,"amount"));

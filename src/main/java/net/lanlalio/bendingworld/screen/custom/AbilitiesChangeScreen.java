@@ -50,8 +50,8 @@ public class AbilitiesChangeScreen extends Screen {
         player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(cap -> {
 
             // The slider runs from 0 to unlockedAbilities.size()-1 in steps of 1, so its integer
-            // value indexes that list directly. It is only created when the capability is present,
-            // and render reads it unconditionally.
+            // value indexes that list directly. It is only created when the capability is present;
+            // with nothing unlocked it stays at 0 and render and Set read no ability from it.
             abilitiesSliderButton = this.addRenderableWidget(new ForgeSlider(x+imageWidth/25,y+sliderYOffset, imageWidth/2,imageHeight/20, Component.literal("ability_slider"), Component.literal("") , 0, cap.unlockedAbilities.size()-1, 0, 1, 1, false));
 
         });
@@ -88,7 +88,9 @@ public class AbilitiesChangeScreen extends Screen {
         player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(cap -> {
             // Both maps are keyed by the ability string; the selected ability's name is drawn in
             // its own colour.
-            pGuiGraphics.drawCenteredString(Minecraft.getInstance().font, Component.translatable(AbilitiesTick.abilityTranslatablesMap.get(cap.unlockedAbilities.get(selectedAbility))),x+imageWidth/25 + imageWidth/4,y+imageHeight/5,PlayerBendingAbilities.abilityColorsMap.get(cap.unlockedAbilities.get(selectedAbility)));
+            if(!cap.unlockedAbilities.isEmpty()) {
+                pGuiGraphics.drawCenteredString(Minecraft.getInstance().font, Component.translatable(AbilitiesTick.abilityTranslatablesMap.get(cap.unlockedAbilities.get(selectedAbility))),x+imageWidth/25 + imageWidth/4,y+imageHeight/5,PlayerBendingAbilities.abilityColorsMap.get(cap.unlockedAbilities.get(selectedAbility)));
+            }
             pGuiGraphics.drawCenteredString(Minecraft.getInstance().font, Component.translatable("screen.bendingworld.change.current"),x + imageWidth/4,y+imageHeight/3+imageHeight/5,0xBBBBBB);
             // Shows the ability currently held in the selected slot, so the player can compare it
             // with the one about to be set.
@@ -109,6 +111,9 @@ public class AbilitiesChangeScreen extends Screen {
     public void onSetAbilityButtonPressed(Button button) {
         player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(cap -> {
             cap.getBenderType();
+            if(cap.unlockedAbilities.isEmpty()) {
+                return;
+            }
             String ability = cap.unlockedAbilities.get(abilitiesSliderButton.getValueInt());
             int slot = slotsSliderButton.getValueInt();
             // The string "null" marks an empty entry and is never assigned to a slot.

@@ -258,7 +258,7 @@ public class Main {
 
     // ---- lines ----
 
-    /** Plays one input line (see DESIGN.md "The start"); returns what it printed. */
+    /** Plays one input line (see the README's list of input lines under "Start"); returns what it printed. */
     public String run(String line) {
         int mark = Log.size();
         String[] a = line.trim().split("\\s+");
@@ -338,6 +338,7 @@ public class Main {
         Net.receive(Net.TO_CLIENT);
         post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         boolean jumped = localPlayer.jumpPressed && localPlayer.onGround();
+        localPlayer.tickCount++;
         post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, localPlayer));
         localPlayer.moveByInput();
         if (jumped) localPlayer.jumpPressed = false;

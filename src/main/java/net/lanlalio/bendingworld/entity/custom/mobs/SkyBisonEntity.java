@@ -84,16 +84,14 @@ public class SkyBisonEntity extends Animal {
         this.setYRot(pPlayer.getYRot());
         this.setYBodyRot(pPlayer.getYRot());
         this.setYHeadRot(pPlayer.getYRot());
-        // The client sets the order on every right click into the air and sends it here; the
-        // server answers it once and clears it.
-        if(!this.level().isClientSide()) {
-            pPlayer.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bending -> {
-                if(bending.bisonFlyOrder) {
-                    this.setDeltaMovement(this.getDeltaMovement().add(0, 0.6, 0));
-                    bending.bisonFlyOrder = false;
-                }
-            });
-        }
+        // The client sets the order on every right click into the air and sends it to the server;
+        // each side answers its own flag once and clears it, as the rider's client moves the bison.
+        pPlayer.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bending -> {
+            if(bending.bisonFlyOrder) {
+                this.setDeltaMovement(this.getDeltaMovement().add(0, 0.6, 0));
+                bending.bisonFlyOrder = false;
+            }
+        });
     }
 
     /**

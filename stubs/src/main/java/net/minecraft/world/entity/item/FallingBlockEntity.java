@@ -1,4 +1,5 @@
 // Stand-in for Minecraft's FallingBlockEntity: a block that falls and is placed again where it lands.
+// The (Level, double, double, double, BlockState) constructor is private in the game; it is public here as the mod's access transformer makes it.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.core.BlockPos;
