@@ -42,6 +42,7 @@ public final class Sync {
     /** Server to client after the server tick: inventory and health. */
     public static void serverToClient(ServerPlayer server, LocalPlayer local) {
         for (int i = 0; i < server.getInventory().items.size(); i++) local.getInventory().items.set(i, server.getInventory().items.get(i).copy());
+        local.getInventory().offhand.set(0, server.getInventory().offhand.get(0).copy());
         local.setHealth(server.getHealth());
     }
 }

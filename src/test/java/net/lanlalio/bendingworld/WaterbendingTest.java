@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import standin.Game;
@@ -33,6 +35,10 @@ class WaterbendingTest extends HostTest {
         assertTrue(out.contains("block 0 63 4 server minecraft:ice"), out);
         out = play("/fill -1 63 3 1 63 5 minecraft:ice", "tick 30", "use", "tick 2", "block 1 63 5");
         assertTrue(out.contains("block 1 63 5 server minecraft:water"), out);
+        // Past the clicked grass, the first ice melts and ends the search: the water after it stays.
+        out = play("/setblock 0 62 2 minecraft:ice", "/setblock 0 61 3 minecraft:water", "look 60 0", "tick 30", "use", "tick 2",
+                "block 0 62 2", "block 0 61 3");
+        assertTrue(out.contains("block 0 62 2 server minecraft:water") && out.contains("block 0 61 3 server minecraft:water"), out);
     }
 
     @Test
@@ -48,6 +54,18 @@ class WaterbendingTest extends HostTest {
         water("/bending set IceSpike 1", "select 1", "/give @s minecraft:water_bucket", "tick 80", "use", "tick 2");
         assertEquals("minecraft:bucket", slot(0));
         assertEquals("bendingworld:ice_spike_sword", slot(1));
+    }
+
+    @Test
+    void aWaterBucketHeldOnlyInTheOffhandIsUsed() {
+        water("/bending set WaterStream 0", "/bending set IceSpike 1", "/bending set WaterRing 2");
+        for (int slot = 0; slot <= 2; slot++) {
+            Game.serverPlayer.getInventory().offhand.set(0, new ItemStack(Items.WATER_BUCKET));
+            play("select " + slot, "tick 80", "use", "tick 2");
+            assertEquals(Items.BUCKET, Game.serverPlayer.getInventory().offhand.get(0).getItem(), "slot " + slot);
+        }
+        assertEquals("bendingworld:ice_spike_sword", slot(1));
+        assertTrue(client().waterRinging && server().waterRinging);
     }
 
     @Test

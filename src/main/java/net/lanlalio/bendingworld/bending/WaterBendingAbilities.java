@@ -10,6 +10,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -276,6 +277,8 @@ public class WaterBendingAbilities {
 
                     if(!isWaterNear){
                         int slot = player.getInventory().findSlotMatchingItem(new ItemStack(Items.WATER_BUCKET));
+                        // The lookup skips the offhand, which may hold the only water bucket
+                        if(slot < 0) slot = Inventory.SLOT_OFFHAND;
                         player.getInventory().setItem(slot,new ItemStack(Items.BUCKET));
                         PacketHandler.sendToServer(new SChangeIteminInventory(0,slot));
                     }
@@ -408,6 +411,8 @@ public class WaterBendingAbilities {
         if(canWaterBend && player.getInventory().getSelected().isEmpty()){
             if(!isWaterNear){
                 int slot = player.getInventory().findSlotMatchingItem(new ItemStack(Items.WATER_BUCKET));
+                // The lookup skips the offhand, which may hold the only water bucket
+                if(slot < 0) slot = Inventory.SLOT_OFFHAND;
                 player.getInventory().setItem(slot,new ItemStack(Items.BUCKET));
                 PacketHandler.sendToServer(new SChangeIteminInventory(0,slot));
             }
@@ -434,6 +439,8 @@ public class WaterBendingAbilities {
         if(canWaterBend) {
             if(!isWaterNear){
                 int slot = player.getInventory().findSlotMatchingItem(new ItemStack(Items.WATER_BUCKET));
+                // The lookup skips the offhand, which may hold the only water bucket
+                if(slot < 0) slot = Inventory.SLOT_OFFHAND;
                 player.getInventory().setItem(slot,new ItemStack(Items.BUCKET));
                 PacketHandler.sendToServer(new SChangeIteminInventory(0,slot));
             }
@@ -458,7 +465,7 @@ public class WaterBendingAbilities {
                     }
                 }
             }
-
+            return true;
         }
         if(block.equals(Blocks.WATER.defaultBlockState())){
             level.playLocalSound(pos, SoundEvents.FLINTANDSTEEL_USE, SoundSource.AMBIENT, 100.0F, 1.0F, true);

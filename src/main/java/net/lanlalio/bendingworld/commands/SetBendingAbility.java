@@ -173,11 +173,11 @@ public class SetBendingAbility{
         // The count is stored on the server player, as SSkillPoints does, and sent to the client.
         command = command.then(Commands.literal("SkillPoints")
                 .then(Commands.argument("amount", IntegerArgumentType.integer(0)).executes((commandContext) -> {
-                    // getPlayer returns null when the source is not a player, such as the console.
-                    commandContext.getSource().getPlayer().getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(capability -> {
+                    // A source that is not a player, such as the console, gets an error.
+                    commandContext.getSource().getPlayerOrException().getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(capability -> {
                         ((PlayerBendingAbilities) capability).skillPoints = IntegerArgumentType.getInteger(commandContext,"amount");
                     });
-                    PacketHandler.sendToPlayer(new CSkillPoints(IntegerArgumentType.getInteger(commandContext,"amount")), commandContext.getSource().getPlayer());
+                    PacketHandler.sendToPlayer(new CSkillPoints(IntegerArgumentType.getInteger(commandContext,"amount")), commandContext.getSource().getPlayerOrException());
                     commandContext.getSource().sendSuccess(() -> {
                         return Component.literal("Set amount of skill points to: "+IntegerArgumentType.getInteger(commandContext,"amount"));
                     }, false);
@@ -187,10 +187,9 @@ public class SetBendingAbility{
         dispatcher.register(command); // Command is registered
     }
 
-    private int setElement(CommandSourceStack source, String element) {
-        // source.getPlayer is null for a non-player source, and the capability access below would
-        // then throw.
-        ServerPlayer player = source.getPlayer();
+    private int setElement(CommandSourceStack source, String element) throws CommandSyntaxException {
+        // A non-player source has no capability to change, so it gets an error instead.
+        ServerPlayer player = source.getPlayerOrException();
 
         player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(capability -> {
             PlayerBendingAbilities bendingAbilities = (PlayerBendingAbilities) capability;
@@ -234,8 +233,8 @@ public class SetBendingAbility{
         return 1;
     }
 
-    private int toggleBending(CommandSourceStack source) {
-        ServerPlayer player = source.getPlayer();
+    private int toggleBending(CommandSourceStack source) throws CommandSyntaxException {
+        ServerPlayer player = source.getPlayerOrException();
 
         player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(capability -> {
             PlayerBendingAbilities bendingAbilities = (PlayerBendingAbilities) capability;
@@ -256,7 +255,7 @@ public class SetBendingAbility{
     }
 
     private int setAbility(CommandSourceStack source, String ability, int slot) throws CommandSyntaxException {
-        ServerPlayer player = source.getPlayer();
+        ServerPlayer player = source.getPlayerOrException();
         
 
         player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(capability -> {

@@ -2,6 +2,7 @@ package net.lanlalio.bendingworld.network;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.ChannelBuilder;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.PacketDistributor;
@@ -16,6 +17,14 @@ public class PacketHandler {
             .clientAcceptedVersions((status, version) -> true)
             .networkProtocolVersion(1)
             .simpleChannel();
+
+    // How far from its sender a packet may act on the world. The farthest-reaching ability, the
+    // air slice, flies 20 blocks from the eye, and the player may move meanwhile.
+    public static final double BENDING_RANGE = 32;
+
+    public static boolean inBendingRange(ServerPlayer sender, Vec3 pos) {
+        return sender.distanceToSqr(pos) <= BENDING_RANGE * BENDING_RANGE;
+    }
     
     public static void register() {
         

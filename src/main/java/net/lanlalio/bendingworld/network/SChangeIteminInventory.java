@@ -36,19 +36,23 @@ public class SChangeIteminInventory {
     public void handle(final CustomPayloadEvent.Context context) {
         ServerPlayer player = context.getSender();
 
-        // A negative slot adds the item to the first free place instead
+        // A negative slot adds the item to the first free place instead. Each change must match
+        // what the water abilities do to the player's buckets: a bucket replaces a water bucket or
+        // leaves one bucket fewer in a stack, the sword fills the empty selected slot, and a water
+        // bucket replaces a single bucket, or is added beside the buckets that one has just left.
         if(inventorySlot >= 0) {
-            if (itemID == 0) {
+            ItemStack held = player.getInventory().getItem(inventorySlot);
+            if (itemID == 0 && (held.is(Items.WATER_BUCKET) ? amount == 1 : held.is(Items.BUCKET) && amount == held.getCount() - 1)) {
                 player.getInventory().setItem(inventorySlot,(new ItemStack(Items.BUCKET,amount)));
             }
-            if (itemID == 1) {
+            if (itemID == 1 && amount == 1 && held.isEmpty() && inventorySlot == player.getInventory().selected) {
                 player.getInventory().setItem(inventorySlot,(new ItemStack(ModItems.ICE_SPIKE_SWORD.get(),amount)));
             }
-            if (itemID == 2) {
+            if (itemID == 2 && amount == 1 && held.is(Items.BUCKET) && held.getCount() == 1) {
                 player.getInventory().setItem(inventorySlot,(new ItemStack(Items.WATER_BUCKET,amount)));
             }
         }
-        else {
+        else if (amount == 1 && player.getInventory().contains(new ItemStack(Items.BUCKET))) {
             if (itemID == 0) {
                 player.getInventory().add(new ItemStack(Items.BUCKET,amount));
             }

@@ -47,6 +47,8 @@ public class SCreateParticles {
         }
         
         ServerLevel level = player.serverLevel();
+        // No ability sends more than 200 particles at once, or any out of its bender's reach.
+        if (count > 200 || !PacketHandler.inBendingRange(player, position)) return;
 
         if (particleType.equals("white_smoke")) {
             level.sendParticles(ParticleTypes.WHITE_SMOKE, position.x, position.y, position.z, count, offsetX, offsetY, offsetZ, speed);

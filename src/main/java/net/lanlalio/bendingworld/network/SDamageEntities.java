@@ -38,6 +38,9 @@ public class SDamageEntities {
     }
 
     public void handle(final CustomPayloadEvent.Context context) {
+        // No ability hurts for more than 4, burns for more than 60 ticks or strikes a box wider
+        // than 1.5 blocks, and none strikes out of its bender's reach.
+        if (amount > 4 || fireTick > 60 || radius > 1.5 || !PacketHandler.inBendingRange(context.getSender(), damageBoxCenter)) return;
 
         Vec3 corner1 = damageBoxCenter.add(-radius, -radius, -radius);
         Vec3 corner2 = damageBoxCenter.add(radius, radius, radius);

@@ -36,7 +36,8 @@ public class SEntitySpeedModification {
 
         ServerLevel level = player.serverLevel();
         Entity target = level.getEntity(targetID);
-        if(target == null)
+        // No ability pushes faster than 5 blocks a tick, or anything out of its bender's reach.
+        if(target == null || speedChange.length() > 5 || !PacketHandler.inBendingRange(player, target.position()))
             return;
         
         target.setDeltaMovement(target.getDeltaMovement().add(speedChange));

@@ -35,6 +35,10 @@ public class SIceDisksSourceLayers
     {
         ServerPlayer sender = context.getSender();
         ServerLevel level = (ServerLevel) sender.level();
-        ((IceDisksSourceEntity) level.getEntity(entityUUID)).remainingLayers = layers;
+        // The source may be gone by the time the packet arrives.
+        if (level.getEntity(entityUUID) instanceof IceDisksSourceEntity source)
+        {
+            source.remainingLayers = layers;
+        }
     }
 }

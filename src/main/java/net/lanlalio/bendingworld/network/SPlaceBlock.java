@@ -9,6 +9,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 
 public class SPlaceBlock
@@ -61,11 +62,13 @@ public class SPlaceBlock
         ServerPlayer sender = context.getSender();
         if (sender == null) return;
         ServerLevel level = sender.serverLevel();
+        // Blocks change only within the sender's reach and where the sender may build.
+        if (!PacketHandler.inBendingRange(sender, Vec3.atCenterOf(pos)) || !level.mayInteract(sender, pos)) return;
         if (blockID >= 0)
         {
             level.setBlockAndUpdate(pos, blockIDMap.get(blockID));
         }
-        else
+        else if (PacketHandler.inBendingRange(sender, Vec3.atCenterOf(pos.offset(0, -blockID, 0))))
         {
             level.setBlockAndUpdate(pos.offset(0, -blockID, 0), level.getBlockState(pos));
         }

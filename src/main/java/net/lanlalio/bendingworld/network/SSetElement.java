@@ -40,7 +40,7 @@ public class SSetElement
     public void handle(CustomPayloadEvent.Context context)
     {
         ServerPlayer sender = context.getSender();
-        if (sender == null) return;
+        if (sender == null || !elementToAbilitiesMap.containsKey(element)) return;
         ServerLevel level = sender.serverLevel();
         sender.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(cap ->
         {

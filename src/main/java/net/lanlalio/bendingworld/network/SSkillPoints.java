@@ -29,7 +29,8 @@ public class SSkillPoints
         sender.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(cap ->
         {
             PlayerBendingAbilities abilities = (PlayerBendingAbilities) cap;
-            abilities.skillPoints = points;
+            // Points are only spent here; the /bending SkillPoints command is what grants them.
+            if (points >= 0 && points <= abilities.skillPoints) abilities.skillPoints = points;
         });
     }
 }

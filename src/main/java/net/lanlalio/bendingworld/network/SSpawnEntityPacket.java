@@ -166,7 +166,8 @@ public class SSpawnEntityPacket
 
         if (entityID == 11)
         {
-            IceDisksSourceEntity source = (IceDisksSourceEntity) level.getEntity(entityUUID);
+            // The source may be gone by the time the packet arrives.
+            if (!(level.getEntity(entityUUID) instanceof IceDisksSourceEntity source)) return;
             int layers = source.remainingLayers;
             IceDiskEntity entity = new IceDiskEntity(sender, level);
             entity.shootFromRotation((Entity)sender, 0F, sender.getYRot(), 0F, 1.5F, 0F);

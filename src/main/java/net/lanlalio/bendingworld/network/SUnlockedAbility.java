@@ -1,11 +1,14 @@
 package net.lanlalio.bendingworld.network;
 
+import java.util.List;
+
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 import net.lanlalio.bendingworld.bending.PlayerBendingAbilities;
 import net.lanlalio.bendingworld.bending.PlayerBendingAbilitiesProvider;
+import net.lanlalio.bendingworld.commands.SetBendingAbility;
 
 public class SUnlockedAbility
 {
@@ -33,7 +36,9 @@ public class SUnlockedAbility
         sender.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(cap ->
         {
             PlayerBendingAbilities abilities = (PlayerBendingAbilities) cap;
-            if (!abilities.unlockedAbilities.contains(ability))
+            // Only an ability of the sender's own element can be unlocked.
+            List<String> elementAbilities = SetBendingAbility.elementToAbilitiesMap.get(abilities.getBenderType());
+            if (elementAbilities != null && elementAbilities.contains(ability) && !abilities.unlockedAbilities.contains(ability))
             {
                 abilities.unlockedAbilities.add(ability);
             }

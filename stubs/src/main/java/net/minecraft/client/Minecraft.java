@@ -22,6 +22,7 @@ public class Minecraft {
     public Window getWindow() { return window; }
 
     public void setScreen(Screen screen) {
+        if (this.screen != null) this.screen.removed();
         if (screen == null) {
             if (this.screen != null) Log.out("screen closed");
             this.screen = null;

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's CommandSourceStack: who runs a command, with a permission level; replies print as chat.
 package net.minecraft.commands;
 
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import standin.Log;
@@ -17,6 +18,12 @@ public class CommandSourceStack {
     }
 
     public ServerPlayer getPlayer() { return player; }
+
+    public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
+        if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
+        return player;
+    }
+
     public boolean hasPermission(int level) { return permissionLevel >= level; }
 
     public void sendSuccess(Supplier<Component> message, boolean broadcastToOps) { Log.out("chat: " + message.get().getString()); }

@@ -9,6 +9,7 @@ public final class BlockTags {
     public static final TagKey<Block> ICE = create(ResourceLocation.withDefaultNamespace("ice"));
     public static final TagKey<Block> SNOW = create(ResourceLocation.withDefaultNamespace("snow"));
     public static final TagKey<Block> INCORRECT_FOR_DIAMOND_TOOL = create(ResourceLocation.withDefaultNamespace("incorrect_for_diamond_tool"));
+    public static final TagKey<Block> INCORRECT_FOR_GOLD_TOOL = create(ResourceLocation.withDefaultNamespace("incorrect_for_gold_tool"));
 
     public static TagKey<Block> create(ResourceLocation name) { return TagKey.create(Registries.BLOCK, name); }
 }

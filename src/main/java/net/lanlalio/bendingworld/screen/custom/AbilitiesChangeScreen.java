@@ -26,15 +26,22 @@ public class AbilitiesChangeScreen extends Screen {
     protected int imageWidth = 256;
     protected int imageHeight = 256;
 
+    // The player's own blur, put back when the screen is removed
+    private final int menuBlur = Minecraft.getInstance().options.menuBackgroundBlurriness().get();
     public AbilitiesChangeScreen(Component pTitle,Player player) {
         super(pTitle);
         this.player = player;
 
     }
+    @Override
+    public void removed() {
+        Minecraft.getInstance().options.menuBackgroundBlurriness().set(menuBlur);
+    }
+
     protected void init() {
         super.init();
         // Sets the menu background blur option to zero so the game world stays sharp behind this
-        // screen.
+        // screen, until removed puts the player's own value back.
         Minecraft.getInstance().options.menuBackgroundBlurriness().set(0);
 
         // Panel size follows the window, e.g. a 480x260 screen gives a 320x200 panel, centred by x

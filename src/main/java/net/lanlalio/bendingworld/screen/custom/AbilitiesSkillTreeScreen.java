@@ -39,6 +39,8 @@ public class AbilitiesSkillTreeScreen extends Screen {
     List<AbilityButton> waterButtons = new ArrayList<AbilityButton>();
     List<AbilityButton> earthButtons = new ArrayList<AbilityButton>();
     int buttonSize = Minecraft.getInstance().getWindow().getGuiScaledWidth()/15;
+    // The player's own blur, put back when the screen is removed
+    private final int menuBlur = Minecraft.getInstance().options.menuBackgroundBlurriness().get();
     public AbilitiesSkillTreeScreen(Component pTitle,Player player) {
         super(pTitle);
         this.player = player;
@@ -120,6 +122,11 @@ public class AbilitiesSkillTreeScreen extends Screen {
 
 
     }
+    @Override
+    public void removed() {
+        Minecraft.getInstance().options.menuBackgroundBlurriness().set(menuBlur);
+    }
+
     @Override
     protected void init() {
         super.init();
@@ -377,13 +384,13 @@ public class AbilitiesSkillTreeScreen extends Screen {
                     // A downward branch draws a vertical bar from the parent's bottom edge, then a
                     // horizontal bar at the child's mid-height toward the child.
                     pGuiGraphics.blit(UP,offsetX+(int)Math.floor(parent.pos.x+buttonSize/2.0-buttonSize/8.0),offsetY+(int)Math.floor(parent.pos.y+buttonSize),0,0, buttonSize/4,(int) (Math.floor(pos.y - parent.pos.y-buttonSize/2.0)) ,buttonSize/4,(int) (Math.floor(pos.y - parent.pos.y-buttonSize/2.0)));
-                    pGuiGraphics.blit(STRAIGHT,offsetX+(int)Math.floor(parent.pos.x+buttonSize/2.0),offsetY+(int)Math.floor(pos.y+buttonSize/2.0-buttonSize/8.0),0,0,(int) (Math.floor(pos.x - parent.pos.x-buttonSize/2.0)), buttonSize/4,(int) (Math.floor(pos.x - parent.pos.x-buttonSize-buttonSize/2.0)),buttonSize/4);
+                    pGuiGraphics.blit(STRAIGHT,offsetX+(int)Math.floor(parent.pos.x+buttonSize/2.0),offsetY+(int)Math.floor(pos.y+buttonSize/2.0-buttonSize/8.0),0,0,(int) (Math.floor(pos.x - parent.pos.x-buttonSize/2.0)), buttonSize/4,(int) (Math.floor(pos.x - parent.pos.x-buttonSize/2.0)),buttonSize/4);
                 }
                 else if(pos.y < parent.pos.y){ //MOVING UP
                     // An upward branch draws a vertical bar rising from the child's mid-height to
                     // the parent, then a horizontal bar at the child's mid-height.
                     pGuiGraphics.blit(UP,offsetX+(int)Math.floor(parent.pos.x+buttonSize/2.0-buttonSize/8.0),offsetY+(int)Math.floor(pos.y+buttonSize/2.0),0,0, buttonSize/4,(int) (Math.floor(parent.pos.y - pos.y-buttonSize/2.0)) ,buttonSize/4,(int) (Math.floor(parent.pos.y - pos.y-buttonSize/2.0)));
-                    pGuiGraphics.blit(STRAIGHT,offsetX+(int)Math.floor(parent.pos.x+buttonSize/2.0),offsetY+(int)Math.floor(pos.y+buttonSize/2.0-buttonSize/8.0),0,0,(int) (Math.floor(pos.x - parent.pos.x-buttonSize/2.0)), buttonSize/4,(int) (Math.floor(pos.x - parent.pos.x-buttonSize-buttonSize/2.0)),buttonSize/4);
+                    pGuiGraphics.blit(STRAIGHT,offsetX+(int)Math.floor(parent.pos.x+buttonSize/2.0),offsetY+(int)Math.floor(pos.y+buttonSize/2.0-buttonSize/8.0),0,0,(int) (Math.floor(pos.x - parent.pos.x-buttonSize/2.0)), buttonSize/4,(int) (Math.floor(pos.x - parent.pos.x-buttonSize/2.0)),buttonSize/4);
                 }
             }
 
@@ -396,9 +403,9 @@ public class AbilitiesSkillTreeScreen extends Screen {
                 if(bendingAbilities.skillPoints >= price) {
                     if(!bendingAbilities.unlockedAbilities.contains(this.ability)){
                         bendingAbilities.unlockedAbilities.add(this.ability);
-                        // Rerunning init makes buttons for children that the new unlock has just
-                        // made reachable.
-                        init();
+                        // Rebuilding the widgets makes buttons for children that the new unlock has
+                        // just made reachable, without stacking copies of the old ones.
+                        rebuildWidgets();
                         bendingAbilities.skillPoints -= price;
                         PacketHandler.sendToServer(new SUnlockedAbility(this.ability));
                         PacketHandler.sendToServer(new SSkillPoints(bendingAbilities.skillPoints));

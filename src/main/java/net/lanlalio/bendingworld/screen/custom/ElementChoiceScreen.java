@@ -60,16 +60,23 @@ public class ElementChoiceScreen extends Screen {
     );
 
     Player player;
+    // The player's own blur, put back when the screen is removed
+    private final int menuBlur = Minecraft.getInstance().options.menuBackgroundBlurriness().get();
     public ElementChoiceScreen(Component pTitle, Player player) {
         super(pTitle);
         this.player = player;
     }
 
     @Override
+    public void removed() {
+        Minecraft.getInstance().options.menuBackgroundBlurriness().set(menuBlur);
+    }
+
+    @Override
     protected void init() {
         super.init();
-        // This sets the shared client option, so blur stays off for other screens after this one
-        // closes.
+        // This sets the shared client option; removed puts the player's own value back when this
+        // screen closes.
         Minecraft.getInstance().options.menuBackgroundBlurriness().set(0);
         // Top-left corner of the 256x200 panel, centred in the window. Render repeats the same
         // sums, so buttons and background stay aligned.

@@ -95,6 +95,7 @@ public abstract class Entity implements ICapabilityProvider {
     public Vec3 getEyePosition(float partialTick) { return getEyePosition(); }
     public double distanceToSqr(double px, double py, double pz) { double a = x - px, b = y - py, c = z - pz; return a * a + b * b + c * c; }
     public double distanceToSqr(Entity e) { return distanceToSqr(e.x, e.y, e.z); }
+    public double distanceToSqr(Vec3 v) { return distanceToSqr(v.x, v.y, v.z); }
     public Pose getPose() { return pose; }
     public void setPose(Pose pose) { this.pose = pose; }
     public boolean isShiftKeyDown() { return shiftKeyDown; }

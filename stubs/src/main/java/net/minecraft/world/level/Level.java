@@ -30,6 +30,8 @@ public abstract class Level {
     public static String xyz(double x, double y, double z) { return String.format(java.util.Locale.ROOT, "%.2f %.2f %.2f", x, y, z); }
     public DamageSources damageSources() { return damageSources; }
     public boolean isLoaded(BlockPos pos) { return true; }
+    /** Stand-in: a player may change blocks inside the world border, 29999984 blocks out from 0 0. */
+    public boolean mayInteract(Player player, BlockPos pos) { return Math.abs(pos.getX()) < 29999984 && Math.abs(pos.getZ()) < 29999984; }
 
     // ---- blocks ----
     public abstract BlockState getBlockState(BlockPos pos);

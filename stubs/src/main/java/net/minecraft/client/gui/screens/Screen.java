@@ -54,6 +54,8 @@ public abstract class Screen implements Renderable {
 
     public void onClose() { minecraft.setScreen(null); }
 
+    public void removed() {}
+
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         if (keyCode == GLFW.GLFW_KEY_ESCAPE && shouldCloseOnEsc()) {
             onClose();

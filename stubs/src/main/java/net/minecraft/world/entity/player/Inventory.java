@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: 36 slots, the first 9 the hotbar, and the selected one.
+// Stand-in for Minecraft's Inventory: 36 slots, the first 9 the hotbar, and the selected one; slot 40 is the offhand.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -6,7 +6,9 @@ import java.util.List;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
+    public static final int SLOT_OFFHAND = 40;
     public final List<ItemStack> items = new ArrayList<>();
+    public final List<ItemStack> offhand = new ArrayList<>(List.of(ItemStack.EMPTY));
     public int selected;
 
     public Inventory(Player player) {
@@ -15,8 +17,12 @@ public class Inventory {
 
     public ItemStack getSelected() { return selected >= 0 && selected < 9 ? items.get(selected) : ItemStack.EMPTY; }
     public int getContainerSize() { return items.size(); }
-    public ItemStack getItem(int slot) { return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.EMPTY; }
-    public void setItem(int slot, ItemStack stack) { if (slot >= 0 && slot < items.size()) items.set(slot, stack); }
+    public ItemStack getItem(int slot) { return slot == SLOT_OFFHAND ? offhand.get(0) : slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.EMPTY; }
+
+    public void setItem(int slot, ItemStack stack) {
+        if (slot == SLOT_OFFHAND) offhand.set(0, stack);
+        else if (slot < items.size()) items.set(slot, stack);
+    }
 
     public int getFreeSlot() {
         for (int i = 0; i < items.size(); i++) if (items.get(i).isEmpty()) return i;
@@ -32,7 +38,7 @@ public class Inventory {
 
     public boolean contains(ItemStack stack) {
         for (ItemStack s : items) if (same(s, stack)) return true;
-        return false;
+        return same(offhand.get(0), stack);
     }
 
     /** Puts the stack into matching stacks, then the first free slot; the stack given shrinks by what went in. */
