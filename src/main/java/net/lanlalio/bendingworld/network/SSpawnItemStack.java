@@ -8,6 +8,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -39,7 +40,8 @@ public class SSpawnItemStack
     public void handle(CustomPayloadEvent.Context context)
     {
         ServerPlayer sender = context.getSender();
-        if (sender == null) return;
+        // Extract is the only sender: one water bucket, filled from the buckets that one has just left.
+        if (sender == null || !item.equals("water_bucket") || count != 1 || !sender.getInventory().contains(new ItemStack(Items.BUCKET))) return;
         ServerLevel level = sender.serverLevel();
         // The name is a path in the minecraft namespace, e.g. "water_bucket".
         Item stackItem = ForgeRegistries.ITEMS.getValue(ResourceLocation.fromNamespaceAndPath("minecraft", item));
