@@ -46,6 +46,17 @@ class ItemsAndMobsTest extends HostTest {
     }
 
     @Test
+    void boomerangWithNoOwnerOrNoRoomToBeCaughtStaysInTheWorld() {
+        String out = play("/summon bendingworld:boomerang 0.5 65 3.5", "tick 55");
+        assertFalse(out.contains("Exception"), out);
+        play("/give @s bendingworld:boomerang", "look -10 0", "use");
+        for (int i = 0; i < 36; i++) play("/give @s bendingworld:space_metal_ingot 64");
+        out = play("tick 100", "entities");
+        assertFalse(out.contains("remove bendingworld:boomerang"), out);
+        assertEquals(2, out.split("entity bendingworld:boomerang", -1).length - 1, out);
+    }
+
+    @Test
     void itemsHaveTheirTiersFoodAndEggsAndTheTabsListThem() {
         assertTrue(loaded.contains("tab Avatar Items: bendingworld:kyoshi_warrior_fan bendingworld:boomerang bendingworld:ice_spike_sword "
                 + "bendingworld:sky_bison_spawn_egg bendingworld:space_metal_ingot bendingworld:space_metal_nugget bendingworld:space_sword "

@@ -81,9 +81,10 @@ public class BoomerangEntity extends AbstractArrow {
             returning = false;
             this.setNoGravity(false);
         }
-        if (this.returning && !this.level.isClientSide()) {
+        if (this.returning && !this.level.isClientSide() && this.getOwner() != null) {
             // Aims at a point 0.7 below the owner's eye line and moves 1.5 blocks per tick. This
-            // assumes getOwner() is a Player, which the casts below also require.
+            // assumes getOwner() is a Player, which the casts below also require. Without an owner
+            // in the level, for example one who logged out, the boomerang flies on unsteered.
             Vec3 returnVec = this.getOwner().getEyePosition(0).subtract(0, 0.7, 0).subtract(this.getPosition(0)).normalize().multiply(1.5, 1.5, 1.5);
             this.setDeltaMovement(returnVec);
             ItemStack boomerang = new ItemStack(ModItems.BOOMERANG.get());
@@ -92,11 +93,13 @@ public class BoomerangEntity extends AbstractArrow {
             // collected normally instead of caught.
             this.setPickupItemStack(boomerang);
             // Squared distance, so the catch radius is about 1.41 blocks. Catching costs one point
-            // of durability before the stack goes back into the inventory.
+            // of durability before the stack goes back into the inventory. With no room for it the
+            // boomerang stays in the world; one that breaks on the catch is gone.
             if (this.distanceToSqr(this.getOwner()) < 2) {
                 boomerang.hurtAndBreak(1, (Player) this.getOwner(), ((Player) this.getOwner()).getEquipmentSlotForItem(boomerang));
-                ((Player) this.getOwner()).getInventory().add(boomerang);
-                this.discard();
+                if (boomerang.isEmpty() || ((Player) this.getOwner()).getInventory().add(boomerang)) {
+                    this.discard();
+                }
             }
         }
         // Runs after the velocity is overridden, so the parent's movement uses the homing vector
@@ -163,14 +166,17 @@ public class BoomerangEntity extends AbstractArrow {
 
     @Override
     public void addAdditionalSaveData(CompoundTag pCompound) {
-        // The damage value is stored so the item keeps its wear across a reload.
+        // The damage value is stored so the item keeps its wear across a reload, and the age so
+        // homing does not start again.
         pCompound.putInt("damageValue", this.damageValue);
+        pCompound.putInt("age", this.age);
         super.addAdditionalSaveData(pCompound);
     }
 
     @Override
     public void readAdditionalSaveData(CompoundTag pCompound) {
         this.damageValue = pCompound.getInt("damageValue");
+        this.age = pCompound.getInt("age");
         super.readAdditionalSaveData(pCompound);
     }
 }
