@@ -1,11 +1,17 @@
 package net.lanlalio.bendingworld;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.lanlalio.bendingworld.entity.ModEntities;
+import net.lanlalio.bendingworld.entity.custom.CustomMarkerEntity;
 import net.minecraft.client.Minecraft;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.Entity;
 import org.junit.jupiter.api.Test;
+import standin.Game;
 
 /** Jobs 10-17 and 42: the eight fire abilities and the cooldown, played through the host. */
 class FirebendingTest extends HostTest {
@@ -98,6 +104,22 @@ class FirebendingTest extends HostTest {
         assertFalse(out.contains("remove bendingworld:custom_marker"), out);
         out = play("tick 50");
         assertTrue(out.contains("remove bendingworld:custom_marker"), out);
+    }
+
+    @Test
+    void smokeBombLoadsWholeAndSavesWithItsThrowerGone() {
+        bender("fire", "SmokeBomb", 50);
+        play("use", "tick 5");
+        Entity bomb = null;
+        for (Entity e : Game.serverLevel.getAllEntities()) if (e instanceof CustomMarkerEntity) bomb = e;
+        CompoundTag saved = bomb.saveWithoutId(new CompoundTag());
+        Game.serverPlayer.remove(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
+        Entity loaded = ModEntities.CUSTOM_MARKER.get().create(Game.serverLevel);
+        loaded.load(saved);
+        assertEquals(bomb.getUUID(), loaded.getUUID());
+        assertEquals(bomb.position(), loaded.position());
+        assertEquals(((CustomMarkerEntity) bomb).Pos, ((CustomMarkerEntity) loaded).Pos);
+        assertDoesNotThrow(() -> loaded.saveWithoutId(new CompoundTag()));
     }
 
     @Test

@@ -58,6 +58,7 @@ public class CustomMarkerEntity extends Marker {
     public CustomMarkerEntity(Level pLevel,double pX, double pY, double pZ, double rotX, double rotY, String extraData) {
         this(ModEntities.CUSTOM_MARKER.get(), pLevel);
         this.setPos(pX, pY, pZ);
+        this.Pos = new Vec3(pX, pY, pZ);
         this.extraData = extraData;
         this.rotX = rotX;
         this.rotY = rotY;
@@ -65,6 +66,7 @@ public class CustomMarkerEntity extends Marker {
     public CustomMarkerEntity(Level pLevel,double pX, double pY, double pZ, String extraData) {
         this(ModEntities.CUSTOM_MARKER.get(), pLevel);
         this.setPos(pX, pY, pZ);
+        this.Pos = new Vec3(pX, pY, pZ);
         this.extraData = extraData;
     }
 
@@ -96,7 +98,7 @@ public class CustomMarkerEntity extends Marker {
      */
     public void ticker(ServerLevel level) {
         // discard does not return here, so the rest of the tick still runs once.
-        if (!level.isLoaded(this.getOnPos())) {
+        if (!level.isLoaded(BlockPos.containing(this.Pos))) {
             // Chunk not loaded, remove the marker
             System.out.println("not loaded");
             this.discard();
@@ -205,9 +207,11 @@ public class CustomMarkerEntity extends Marker {
     @Override
     protected void addAdditionalSaveData(CompoundTag nbt) {
         super.addAdditionalSaveData(nbt);
-        // Requires a non-null shooter and Pos. Markers built by the coordinate constructors have
-        // neither set.
-        nbt.putUUID("shooter", shooter.getUUID());
+        // Markers built by the coordinate constructors, or reloaded while their shooter was
+        // offline, have no shooter to store.
+        if (shooter != null) {
+            nbt.putUUID("shooter", shooter.getUUID());
+        }
         nbt.putInt("age", this.age);
         nbt.putInt("lifetime", this.lifetime);
         nbt.putString("extraData", this.extraData);
@@ -225,9 +229,9 @@ public class CustomMarkerEntity extends Marker {
     @Override
     protected void readAdditionalSaveData(CompoundTag nbt) {
         super.readAdditionalSaveData(nbt);
-        // Resolves only if the player is in the level when this runs. Otherwise shooter becomes
-        // null.
-        this.shooter = this.level().getPlayerByUUID(nbt.getUUID("shooter"));
+        // Resolves only if the player is in the level when this runs. Otherwise, or when no
+        // shooter was stored, shooter becomes null.
+        this.shooter = nbt.hasUUID("shooter") ? this.level().getPlayerByUUID(nbt.getUUID("shooter")) : null;
         this.age = nbt.getInt("age");
         this.lifetime = nbt.getInt("lifetime");
         this.extraData = nbt.getString("extraData");
@@ -241,10 +245,11 @@ public class CustomMarkerEntity extends Marker {
     }
 
     /**
-     * This runs the parent read twice: once inside readAdditionalSaveData and once more here.
+     * The marker's own data is read here and once more inside the base load, which also restores
+     * the UUID, position and the rest of the entity.
      */
     public void load(CompoundTag nbt) {
         this.readAdditionalSaveData(nbt);
-        super.readAdditionalSaveData(nbt);
+        super.load(nbt);
     }
 }
