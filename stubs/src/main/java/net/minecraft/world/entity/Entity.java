@@ -35,7 +35,7 @@ public abstract class Entity implements ICapabilityProvider {
     private Vec3 deltaMovement = Vec3.ZERO;
     private float xRot, yRot;
     private boolean onGround, noGravity, shiftKeyDown;
-    public boolean horizontalCollision, verticalCollision, noPhysics;
+    public boolean horizontalCollision, verticalCollision, noPhysics, hurtMarked;
     public int tickCount;
     public float fallDistance;
     private int remainingFireTicks;

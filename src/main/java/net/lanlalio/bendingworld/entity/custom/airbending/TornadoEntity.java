@@ -118,9 +118,11 @@ public class TornadoEntity extends Projectile {
        if(!this.level().isClientSide){
             for(LivingEntity entity : inflencedEntities){
                // The shooter and the tornado itself are skipped. Velocity is replaced, not added,
-               // giving 0.5 blocks per tick toward the centre.
+               // giving 0.5 blocks per tick toward the centre. hurtMarked sends it to the client,
+               // which moves a player itself.
                if(!entity.getUUID().equals(shooterID) && !entity.getUUID().equals(this.getUUID())){
                    entity.setDeltaMovement(towardsMeVec(entity).multiply(0.5,0.5,0.5));
+                   entity.hurtMarked = true;
                }
            }
        } else {
