@@ -41,6 +41,8 @@ public class SEntitySpeedModification {
             return;
         
         target.setDeltaMovement(target.getDeltaMovement().add(speedChange));
+        // Sends the new speed to the client, which moves a player itself.
+        target.hurtMarked = true;
 
         if(target instanceof CustomFallingBlockEntity) {
             target.setNoGravity(false);
