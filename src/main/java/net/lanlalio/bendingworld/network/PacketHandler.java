@@ -1,5 +1,6 @@
 package net.lanlalio.bendingworld.network;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
@@ -24,6 +25,11 @@ public class PacketHandler {
 
     public static boolean inBendingRange(ServerPlayer sender, Vec3 pos) {
         return sender.distanceToSqr(pos) <= BENDING_RANGE * BENDING_RANGE;
+    }
+
+    // A block may change when it is within the sender's reach and where the sender may build.
+    public static boolean mayBendBlock(ServerPlayer sender, BlockPos pos) {
+        return inBendingRange(sender, Vec3.atCenterOf(pos)) && sender.serverLevel().mayInteract(sender, pos);
     }
     
     public static void register() {

@@ -4,7 +4,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 import net.lanlalio.bendingworld.util.ModTags;
 
@@ -35,7 +34,7 @@ public class SBreakBlock
         ServerPlayer sender = context.getSender();
         // Only a block that Dig breaks, within the sender's reach and where they may build.
         if (sender == null || !sender.serverLevel().getBlockState(pos).is(ModTags.Blocks.EARTH_BENDABLE_DIGGABLE)
-                || !PacketHandler.inBendingRange(sender, Vec3.atCenterOf(pos)) || !sender.serverLevel().mayInteract(sender, pos)) return;
+                || !PacketHandler.mayBendBlock(sender, pos)) return;
         // With drop true the block leaves its item behind, as if mined.
         sender.serverLevel().destroyBlock(pos, drop);
     }

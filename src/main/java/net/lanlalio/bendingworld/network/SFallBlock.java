@@ -6,7 +6,6 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 import net.lanlalio.bendingworld.util.ModTags;
 
@@ -29,8 +28,7 @@ public class SFallBlock {
         ServerLevel level = context.getSender().serverLevel();
         BlockState blockState = level.getBlockState(blockpos);
         // Only a block that earthbending moves, within the sender's reach and where they may build.
-        if (!blockState.is(ModTags.Blocks.EARTH_BENDABLE) || !PacketHandler.inBendingRange(context.getSender(), Vec3.atCenterOf(blockpos))
-                || !level.mayInteract(context.getSender(), blockpos)) return;
+        if (!blockState.is(ModTags.Blocks.EARTH_BENDABLE) || !PacketHandler.mayBendBlock(context.getSender(), blockpos)) return;
         FallingBlockEntity.fall(level,blockpos,blockState);
     }
 }

@@ -63,7 +63,7 @@ public class SPlaceBlock
         if (sender == null) return;
         ServerLevel level = sender.serverLevel();
         // Blocks change only within the sender's reach and where the sender may build.
-        if (!PacketHandler.inBendingRange(sender, Vec3.atCenterOf(pos)) || !level.mayInteract(sender, pos)) return;
+        if (!PacketHandler.mayBendBlock(sender, pos)) return;
         if (blockID >= 0)
         {
             level.setBlockAndUpdate(pos, blockIDMap.get(blockID));

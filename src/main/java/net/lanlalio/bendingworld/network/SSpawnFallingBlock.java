@@ -10,7 +10,6 @@ import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 import net.lanlalio.bendingworld.entity.custom.CustomFallingBlockEntity;
 import net.lanlalio.bendingworld.util.ModTags;
@@ -40,8 +39,7 @@ public class SSpawnFallingBlock
         BlockState blockState = level.getBlockState(blockpos);
         Player shooter = context.getSender();
         // Only a block that earthbending moves, within the sender's reach and where they may build.
-        if (!blockState.is(ModTags.Blocks.EARTH_BENDABLE) || !PacketHandler.inBendingRange(context.getSender(), Vec3.atCenterOf(blockpos))
-                || !level.mayInteract(shooter, blockpos)) return;
+        if (!blockState.is(ModTags.Blocks.EARTH_BENDABLE) || !PacketHandler.mayBendBlock(context.getSender(), blockpos)) return;
         FallingBlockEntity entity = new CustomFallingBlockEntity(level, blockpos.getX() + 0.5d, blockpos.getY(), blockpos.getZ() + 0.5d, blockState, shooter);
         entity.setNoGravity(true);
         entity.setPos(entity.getPosition(0f).add(0.0, 1.75, 0.0));
