@@ -137,8 +137,7 @@ public class AirBendingAbilities {
     }
 
     public void useAirSliceAbility(Player player, Level level){
-        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(capability -> {
-            var bendingAbilities = capability;
+        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bendingAbilities -> {
             bendingAbilities.airSlicing = true;
             PacketHandler.sendToServer(new SBooleanInfo("airSlicing", true));
             PacketHandler.sendToServer(new SPlaySound("fire_breath", player.getPosition(0), 10, 1));
@@ -179,8 +178,7 @@ public class AirBendingAbilities {
     }
 
     public void useDeflectAbility(Player player, Level level){
-        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(capability -> {
-            var bendingAbilities = capability;
+        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bendingAbilities -> {
             bendingAbilities.deflecting = true;
             PacketHandler.sendToServer(new SBooleanInfo("deflecting", true));
         });
@@ -189,8 +187,7 @@ public class AirBendingAbilities {
     }
 
     public void useHighJumpAbility(Player player, Level level){
-        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(capability -> {
-            var bendingAbilities = capability;
+        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bendingAbilities -> {
             bendingAbilities.highJumping = true;
             if(bendingAbilities.highJumpStrength <= 4){
                 bendingAbilities.highJumpStrength += 4;

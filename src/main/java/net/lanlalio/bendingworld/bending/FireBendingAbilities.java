@@ -187,8 +187,7 @@ public class FireBendingAbilities {
     public void useFireJetAbility(Player player, Level level) {
         // Sets the local flag first and then tells the server, so both sides agree that the jet is
         // active. Without the capability, nothing happens.
-        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(capability -> {
-            PlayerBendingAbilities bendingAbilities = (PlayerBendingAbilities) capability;
+        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bendingAbilities -> {
             bendingAbilities.fireJetting = true;
             PacketHandler.sendToServer(new SBooleanInfo("fireJetting", true));
         });
@@ -203,8 +202,7 @@ public class FireBendingAbilities {
         PacketHandler.sendToServer(new SPlaySound("smoke_bomb", soundPos, 10f, 1f));
     }
     public void useBurningGroundAbility(Player player, Level level) {
-        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(capability -> {
-            PlayerBendingAbilities bendingAbilities = (PlayerBendingAbilities) capability;
+        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bendingAbilities -> {
             bendingAbilities.burningGrounding = true;
             // The start position, the box and the distance together form the ability's state. The
             // box spans 20 × 4 × 20 blocks centred on the start, e.g. a start at (0,64,0) gives
@@ -224,8 +222,7 @@ public class FireBendingAbilities {
         double yAngle = player.getYRot() * pi / 180;
         double dirX = -Math.sin(yAngle);
         double dirZ = Math.cos(yAngle);
-        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(capability -> {
-            PlayerBendingAbilities bendingAbilities = (PlayerBendingAbilities) capability;
+        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bendingAbilities -> {
             // Start the wave slightly above the player, one block ahead in the looking direction
             bendingAbilities.fireWaveStartPos = player.getPosition(0f).add(0, (double) 0.8, 0);
             // Normalising is a no-op for a sin/cos pair, but it keeps the one-block step exact.
@@ -241,8 +238,7 @@ public class FireBendingAbilities {
 
     }
     public void useFlameAbility(Player player, Level level) {
-        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(capability -> {
-            PlayerBendingAbilities bendingAbilities = (PlayerBendingAbilities) capability;
+        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bendingAbilities -> {
             // Flame is a toggle: each use flips the state, and the new value is sent so the server
             // mirrors it. The sound plays on both turning on and turning off.
             bendingAbilities.setFlaming(!bendingAbilities.getFlaming());

@@ -261,10 +261,7 @@ public class WaterBendingAbilities {
 
 
     public void useWaterRingAbility(Player player, Level level){
-        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent( plBaBusble -> {
-
-            PlayerBendingAbilities playerBendingAbilities = (PlayerBendingAbilities) plBaBusble;
-
+        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(playerBendingAbilities -> {
             isWaterNear = playerBendingAbilities.isWaternear;
             hasWaterBucket = player.getInventory().contains(new ItemStack(Items.WATER_BUCKET));
             canWaterBend = isWaterNear || hasWaterBucket;
@@ -373,10 +370,7 @@ public class WaterBendingAbilities {
     }
 
     public void useWaterWhipAbility(Player player, Level level){
-        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent( plBaBusble -> {
-
-            PlayerBendingAbilities playerBendingAbilities = (PlayerBendingAbilities) plBaBusble;
-
+        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(playerBendingAbilities -> {
 			isWaterNear = playerBendingAbilities.isWaternear;
             hasWaterBucket = player.getInventory().contains(new ItemStack(Items.WATER_BUCKET));
             canWaterBend = isWaterNear || hasWaterBucket;
@@ -391,17 +385,13 @@ public class WaterBendingAbilities {
     }
 
     public void useBubbleAbility(Player player, Level level){
-        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent( plBaBusble -> {
-            PlayerBendingAbilities playerBendingAbilities = (PlayerBendingAbilities) plBaBusble;
+        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(playerBendingAbilities -> {
                 playerBendingAbilities.bubbling = !playerBendingAbilities.bubbling;
                 PacketHandler.sendToServer(new SBooleanInfo("bubbling",playerBendingAbilities.bubbling));});
     }
 
     public void useIceSpikeAbility(Player player, Level level){
-        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent( plBaBusble -> {
-
-                        PlayerBendingAbilities playerBendingAbilities = (PlayerBendingAbilities) plBaBusble;
-
+        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(playerBendingAbilities -> {
             isWaterNear = playerBendingAbilities.isWaternear;});
 
 
@@ -428,10 +418,7 @@ public class WaterBendingAbilities {
     }
 
     public void useWaterStreamAbility(Player player, Level level){
-        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent( plBaBusble -> {
-
-            PlayerBendingAbilities playerBendingAbilities = (PlayerBendingAbilities) plBaBusble;
-
+        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(playerBendingAbilities -> {
             isWaterNear = playerBendingAbilities.isWaternear;});
         hasWaterBucket = player.getInventory().contains(new ItemStack(Items.WATER_BUCKET));
         canWaterBend = isWaterNear || hasWaterBucket;

@@ -13,7 +13,6 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.lanlalio.bendingworld.bending.PlayerBendingAbilities;
 import net.lanlalio.bendingworld.bending.PlayerBendingAbilitiesProvider;
 import net.lanlalio.bendingworld.network.CBendingAbilityChange;
 import net.lanlalio.bendingworld.network.CBendingElementChange;
@@ -175,7 +174,7 @@ public class SetBendingAbility{
                 .then(Commands.argument("amount", IntegerArgumentType.integer(0)).executes((commandContext) -> {
                     // A source that is not a player, such as the console, gets an error.
                     commandContext.getSource().getPlayerOrException().getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(capability -> {
-                        ((PlayerBendingAbilities) capability).skillPoints = IntegerArgumentType.getInteger(commandContext,"amount");
+                        capability.skillPoints = IntegerArgumentType.getInteger(commandContext,"amount");
                     });
                     PacketHandler.sendToPlayer(new CSkillPoints(IntegerArgumentType.getInteger(commandContext,"amount")), commandContext.getSource().getPlayerOrException());
                     commandContext.getSource().sendSuccess(() -> {
@@ -191,9 +190,7 @@ public class SetBendingAbility{
         // A non-player source has no capability to change, so it gets an error instead.
         ServerPlayer player = source.getPlayerOrException();
 
-        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(capability -> {
-            PlayerBendingAbilities bendingAbilities = (PlayerBendingAbilities) capability;
-
+        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bendingAbilities -> {
             bendingAbilities.setBenderType(element);
 
             // Removals are gathered first, because removing during the for-each loop would throw
@@ -236,8 +233,7 @@ public class SetBendingAbility{
     private int toggleBending(CommandSourceStack source) throws CommandSyntaxException {
         ServerPlayer player = source.getPlayerOrException();
 
-        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(capability -> {
-            PlayerBendingAbilities bendingAbilities = (PlayerBendingAbilities) capability;
+        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bendingAbilities -> {
             bendingAbilities.setBendingOn(!bendingAbilities.getBendingOn());
             // Slot 0 and "null" go with this packet so only the on/off flag is carried.
             PacketHandler.sendToPlayer(new CBendingAbilityChange(0, "null", bendingAbilities.getBendingOn()), player);
@@ -258,8 +254,7 @@ public class SetBendingAbility{
         ServerPlayer player = source.getPlayerOrException();
         
 
-        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(capability -> {
-            PlayerBendingAbilities bendingAbilities = (PlayerBendingAbilities) capability;
+        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bendingAbilities -> {
             String element = bendingAbilities.getBenderType();
 
             // getBenderType must be one of the map keys; any other value makes get return null and

@@ -14,7 +14,6 @@ import net.minecraftforge.fml.common.Mod;
 import net.lanlalio.bendingworld.bending.AirBendingAbilities;
 import net.lanlalio.bendingworld.bending.EarthBendingAbilities;
 import net.lanlalio.bendingworld.bending.FireBendingAbilities;
-import net.lanlalio.bendingworld.bending.PlayerBendingAbilities;
 import net.lanlalio.bendingworld.bending.PlayerBendingAbilitiesProvider;
 import net.lanlalio.bendingworld.bending.WaterBendingAbilities;
 import net.lanlalio.bendingworld.client.KeyBindings;
@@ -63,8 +62,7 @@ public class ModClientEvents {
 
         // The player is not null-checked here, so this relies on the overlay firing only once a
         // player exists.
-        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(abilitiesCap -> {
-            PlayerBendingAbilities bendingAbilities = abilitiesCap;
+        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bendingAbilities -> {
             int reloadValue = bendingAbilities.generalBendingReload;
             // Default maximum is 200 ticks, used when the ability is in none of the four lists.
             int reloadMaxValue = 20*10;

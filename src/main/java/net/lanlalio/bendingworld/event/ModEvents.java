@@ -33,7 +33,6 @@ import net.minecraftforge.server.command.ConfigCommand;
 import net.lanlalio.bendingworld.bending.AirBendingAbilities;
 import net.lanlalio.bendingworld.bending.EarthBendingAbilities;
 import net.lanlalio.bendingworld.bending.FireBendingAbilities;
-import net.lanlalio.bendingworld.bending.PlayerBendingAbilities;
 import net.lanlalio.bendingworld.bending.PlayerBendingAbilitiesProvider;
 import net.lanlalio.bendingworld.bending.WaterBendingAbilities;
 import net.lanlalio.bendingworld.bending.abilities.AbilitiesHelperMethods;
@@ -68,7 +67,7 @@ public class ModEvents {
         if (jumpEvent.getEntity() instanceof ServerPlayer serverPlayer) {
             //sync client with server
             serverPlayer.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bending -> {
-                ((PlayerBendingAbilities) bending).jumping = true;
+                bending.jumping = true;
                 PacketHandler.sendToPlayer(new CBooleanInfo("jumping", true), serverPlayer);
             });
         }
@@ -140,17 +139,17 @@ public class ModEvents {
         // The selected hotbar slot picks which bound ability is used.
         int slot = player.getInventory().selected;
         player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bending -> {
-            ((PlayerBendingAbilities) bending).bisonFlyOrder = true;
+            bending.bisonFlyOrder = true;
             // RightClickEmpty fires only on the client, so the flag is set locally and also sent
             // to the server to keep both sides in step.
             PacketHandler.sendToServer(new SBooleanInfo("bisonFlyOrder", true));
-            if (((PlayerBendingAbilities) bending).getBendingOn()) {
-                String ability = ((PlayerBendingAbilities) bending).getAbility(slot);
+            if (bending.getBendingOn()) {
+                String ability = bending.getAbility(slot);
 
                 // "None" marks a slot with no ability bound, and then the reload is left
                 // untouched.
                 if (!ability.equals("None")) {
-                    int reloadTime = ((PlayerBendingAbilities) bending).generalBendingReload;
+                    int reloadTime = bending.generalBendingReload;
                     FireBendingAbilities fireBendingAbilities = new FireBendingAbilities();
                     AirBendingAbilities airBendingAbilities = new AirBendingAbilities();
                     WaterBendingAbilities waterBendingAbilities = new WaterBendingAbilities();
@@ -162,7 +161,7 @@ public class ModEvents {
                     reloadTime = airBendingAbilities.useAbilityRCEmpty(player, level, ability, reloadTime);
                     reloadTime = waterBendingAbilities.useAbilityRCEmpty(player, level, ability, reloadTime);
                     reloadTime = earthBendingAbilities.useAbilityRCEmpty(player, level, ability, reloadTime);
-                    ((PlayerBendingAbilities) bending).setGeneralBendingReload(reloadTime);
+                    bending.setGeneralBendingReload(reloadTime);
                 }
             }
         });
@@ -183,12 +182,12 @@ public class ModEvents {
         BlockState blockState = rightClickBlock.getLevel().getBlockState(blockPos);
         int slot = player.getInventory().selected;
         player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bending -> {
-            ((PlayerBendingAbilities) bending).lastClickedFace = rightClickBlock.getFace();
-            if (((PlayerBendingAbilities) bending).getBendingOn()) {
-                String ability = ((PlayerBendingAbilities) bending).getAbility(slot);
+            bending.lastClickedFace = rightClickBlock.getFace();
+            if (bending.getBendingOn()) {
+                String ability = bending.getAbility(slot);
 
                 if (!ability.equals("None")) {
-                    int reloadTime = ((PlayerBendingAbilities) bending).generalBendingReload;
+                    int reloadTime = bending.generalBendingReload;
                     FireBendingAbilities fireBendingAbilities = new FireBendingAbilities();
                     AirBendingAbilities airBendingAbilities = new AirBendingAbilities();
                     WaterBendingAbilities waterBendingAbilities = new WaterBendingAbilities();
@@ -199,7 +198,7 @@ public class ModEvents {
                     reloadTime = airBendingAbilities.useAbilityRCBlock(player, level, ability, reloadTime, blockPos, blockState);
                     reloadTime = waterBendingAbilities.useAbilityRCBlock(player, level, ability, reloadTime, blockPos, blockState);
                     reloadTime = earthBendingAbilities.useAbilityRCBlock(player, level, ability, reloadTime, blockPos, blockState);
-                    ((PlayerBendingAbilities) bending).setGeneralBendingReload(reloadTime);
+                    bending.setGeneralBendingReload(reloadTime);
                 }
             }
         });
@@ -221,11 +220,11 @@ public class ModEvents {
 
         player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bending -> {
 
-            if (((PlayerBendingAbilities) bending).getBendingOn()) {
-                String ability = ((PlayerBendingAbilities) bending).getAbility(slot);
+            if (bending.getBendingOn()) {
+                String ability = bending.getAbility(slot);
 
                 if (!ability.equals("None")) {
-                    int reloadTime = ((PlayerBendingAbilities) bending).generalBendingReload;
+                    int reloadTime = bending.generalBendingReload;
                     FireBendingAbilities fireBendingAbilities = new FireBendingAbilities();
                     AirBendingAbilities airBendingAbilities = new AirBendingAbilities();
                     WaterBendingAbilities waterBendingAbilities = new WaterBendingAbilities();
@@ -235,7 +234,7 @@ public class ModEvents {
                     reloadTime = airBendingAbilities.useAbilityRCEntity(player, level, ability, reloadTime, target);
                     reloadTime = waterBendingAbilities.useAbilityRCEntity(player, level, ability, reloadTime, target);
                     reloadTime = earthBendingAbilities.useAbilityRCEntity(player, level, ability, reloadTime, target);
-                    ((PlayerBendingAbilities) bending).setGeneralBendingReload(reloadTime);
+                    bending.setGeneralBendingReload(reloadTime);
                 }
             }
         });
@@ -249,7 +248,7 @@ public class ModEvents {
         }
 
         //if the player does not have the bending abilities capability yet
-        if(!((Entity) event.getObject()).getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).isPresent()) {
+        if(!event.getObject().getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).isPresent()) {
             // The key is bendingworld:properties.
             event.addCapability(ResourceLocation.fromNamespaceAndPath("bendingworld", "properties"), new PlayerBendingAbilitiesProvider());
         }
@@ -261,7 +260,7 @@ public class ModEvents {
         event.getOriginal().reviveCaps();
         event.getOriginal().getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(oldStore -> {
             event.getEntity().getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(newStore -> {
-                ((PlayerBendingAbilities) newStore).copyFrom((PlayerBendingAbilities) oldStore);
+                newStore.copyFrom(oldStore);
             });
         });
         // After the copy, the original's capabilities are invalidated again so the old store is
@@ -277,7 +276,7 @@ public class ModEvents {
                     // Slots 0 to 8 are the nine hotbar slots, matching the range of
                     // inventory.selected. The bending-on state is sent along with every slot.
                     for (int i = 0; i <= 8; i++) {
-                        PacketHandler.sendToPlayer(new CBendingAbilityChange(i, ((PlayerBendingAbilities) bending).getAbility(i), ((PlayerBendingAbilities) bending).getBendingOn()), player);
+                        PacketHandler.sendToPlayer(new CBendingAbilityChange(i, bending.getAbility(i), bending.getBendingOn()), player);
                     }
                     // The element type is sent after the slot abilities.
                     PacketHandler.sendToPlayer(new CBendingElementChange(bending.getBenderType()), player);
@@ -296,8 +295,7 @@ public class ModEvents {
     public static void onPlayerLeaveWorld(EntityLeaveLevelEvent playerLeaveLevelEvent) {
         if(!playerLeaveLevelEvent.getLevel().isClientSide()) {
             if (playerLeaveLevelEvent.getEntity() instanceof ServerPlayer player) {
-                ServerPlayer sPlayer = (ServerPlayer) playerLeaveLevelEvent.getEntity();
-                sPlayer.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bending -> {
+                player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bending -> {
                     //de-activate "flame thrower" on player quit
                     if (bending.getFlaming() && playerLeaveLevelEvent.getLevel().getBlockState(player.getOnPos().offset(0, 2, 0)).equals(Blocks.LIGHT.defaultBlockState())) {
                         playerLeaveLevelEvent.getLevel().setBlockAndUpdate(player.getOnPos().offset(0, 2, 0), Blocks.AIR.defaultBlockState());

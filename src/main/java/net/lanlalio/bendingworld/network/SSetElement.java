@@ -8,7 +8,6 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.network.CustomPayloadEvent;
-import net.lanlalio.bendingworld.bending.PlayerBendingAbilities;
 import net.lanlalio.bendingworld.bending.PlayerBendingAbilitiesProvider;
 import net.lanlalio.bendingworld.commands.SetBendingAbility;
 
@@ -42,9 +41,8 @@ public class SSetElement
         ServerPlayer sender = context.getSender();
         if (sender == null || !elementToAbilitiesMap.containsKey(element)) return;
         ServerLevel level = sender.serverLevel();
-        sender.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(cap ->
+        sender.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(abilities ->
         {
-            PlayerBendingAbilities abilities = (PlayerBendingAbilities) cap;
             abilities.setBenderType(element);
             List<String> totalList = elementToAbilitiesMap.get(element);
 

@@ -4,7 +4,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.network.CustomPayloadEvent;
-import net.lanlalio.bendingworld.bending.PlayerBendingAbilities;
 import net.lanlalio.bendingworld.bending.PlayerBendingAbilitiesProvider;
 
 public class SSkillPoints
@@ -26,9 +25,8 @@ public class SSkillPoints
     public void handle(CustomPayloadEvent.Context context)
     {
         ServerPlayer sender = context.getSender();
-        sender.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(cap ->
+        sender.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(abilities ->
         {
-            PlayerBendingAbilities abilities = (PlayerBendingAbilities) cap;
             // Points are only spent here; the /bending SkillPoints command is what grants them.
             if (points >= 0 && points <= abilities.skillPoints) abilities.skillPoints = points;
         });

@@ -6,7 +6,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.network.CustomPayloadEvent;
-import net.lanlalio.bendingworld.bending.PlayerBendingAbilities;
 import net.lanlalio.bendingworld.bending.PlayerBendingAbilitiesProvider;
 import net.lanlalio.bendingworld.commands.SetBendingAbility;
 
@@ -33,9 +32,8 @@ public class SUnlockedAbility
     public void handle(CustomPayloadEvent.Context context)
     {
         ServerPlayer sender = context.getSender();
-        sender.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(cap ->
+        sender.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(abilities ->
         {
-            PlayerBendingAbilities abilities = (PlayerBendingAbilities) cap;
             // Only an ability of the sender's own element can be unlocked.
             List<String> elementAbilities = SetBendingAbility.elementToAbilitiesMap.get(abilities.getBenderType());
             if (elementAbilities != null && elementAbilities.contains(ability) && !abilities.unlockedAbilities.contains(ability))

@@ -138,10 +138,7 @@ public class AbilitiesSkillTreeScreen extends Screen {
 
         int x = 0;
         int y = 0;
-        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(capability -> {
-            PlayerBendingAbilities bendingAbilities = (PlayerBendingAbilities)capability;
-
-
+        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bendingAbilities -> {
             if (bendingAbilities.benderType.equals("fire")) {
                 for (AbilityButton abilityButton : fireButtons) {
                     // The root ability always gets a widget. Every other node gets one only once
@@ -197,8 +194,7 @@ public class AbilitiesSkillTreeScreen extends Screen {
         pGuiGraphics.drawCenteredString(Minecraft.getInstance().font,Component.literal("Skill Tree"),offsetX+width/2,offsetY+100,14540253);
 
 
-        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(capability -> {
-            PlayerBendingAbilities bendingAbilities = (PlayerBendingAbilities)capability;
+        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bendingAbilities -> {
             pGuiGraphics.drawCenteredString(Minecraft.getInstance().font,Component.literal("Skill Points: "+bendingAbilities.skillPoints),offsetX+width/2,offsetY+100+height/15,14540253);
 
             if (bendingAbilities.benderType.equals("fire")) {
@@ -357,9 +353,7 @@ public class AbilitiesSkillTreeScreen extends Screen {
 
         }
         public void render(GuiGraphics pGuiGraphics){
-            player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(capability -> {
-                PlayerBendingAbilities bendingAbilities = (PlayerBendingAbilities)capability;
-
+            player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bendingAbilities -> {
                 if(bendingAbilities.unlockedAbilities.contains(this.ability)) {
                     // The highlight square is 15% larger and centred on the button. With
                     // buttonSize 40 it is 46 pixels and starts 3 pixels up and left of the button.
@@ -396,8 +390,7 @@ public class AbilitiesSkillTreeScreen extends Screen {
 
         }
         public void handle(Button button){
-            player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(capability -> {
-                PlayerBendingAbilities bendingAbilities = (PlayerBendingAbilities)capability;
+            player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bendingAbilities -> {
                 // Nothing happens when points are short or the ability is already owned, so
                 // repeated clicks never charge twice.
                 if(bendingAbilities.skillPoints >= price) {
