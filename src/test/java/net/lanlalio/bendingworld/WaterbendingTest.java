@@ -81,7 +81,7 @@ class WaterbendingTest extends HostTest {
     @Test
     void waterWhipWithWaterNearHurts() {
         String out = water("/bending set WaterWhip 0", "/fill -1 63 -2 1 63 -1 minecraft:water", SHEEP, "tick 50", "use", "tick 25");
-        assertTrue(client().isWaternear);
+        assertTrue(client().isWaterNear);
         assertTrue(out.contains("particle minecraft:splash at 0.50 65.62 8.50"), out);
         assertEquals(1, count(out, "hurt minecraft:sheep #\\d+ 3.00"), out);
         assertFalse(client().waterWhipping);
@@ -135,7 +135,7 @@ class WaterbendingTest extends HostTest {
         String out = water("/bending set WaterStream 0", "/bending set IceSpike 1", "/bending set WaterWhip 2", "/bending set WaterRing 3",
                 "/fill -2 63 3 2 63 3 minecraft:water", SHEEP, "tick 80", "use", "select 1", "tick 80", "use", "select 2", "tick 80", "use",
                 "select 3", "tick 80", "use", "tick 20");
-        assertFalse(client().isWaternear);
+        assertFalse(client().isWaterNear);
         assertFalse(out.contains("spawn bendingworld") || out.contains("hurt") || out.contains("ice_spike") || out.contains("splash"), out);
         assertFalse(client().waterRinging);
     }

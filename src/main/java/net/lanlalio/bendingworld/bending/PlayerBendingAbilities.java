@@ -25,7 +25,7 @@ public class PlayerBendingAbilities {
     public String benderType = "None";
     public int generalBendingReload = 0;
     public boolean bendingOn = true;
-    public boolean isWaternear = false;
+    public boolean isWaterNear = false;
     public int bendingTimer = 0;
     public boolean walling = false;
     public BlockPos targetBlockpos;
@@ -190,10 +190,10 @@ public class PlayerBendingAbilities {
         this.bendingOn = bendingOn;
     }
     public boolean getisWaterNear() {
-        return isWaternear;
+        return isWaterNear;
     }
     public void setisWaterNear(boolean bool) {
-        isWaternear = bool;
+        isWaterNear = bool;
     }
     public int getGeneralBendingReload() {
         return generalBendingReload;
@@ -299,8 +299,8 @@ public class PlayerBendingAbilities {
     }
 
 
-    public boolean isWaternear() {
-        return isWaternear;
+    public boolean isWaterNear() {
+        return isWaterNear;
     }
 
 

@@ -262,7 +262,7 @@ public class WaterBendingAbilities {
 
     public void useWaterRingAbility(Player player, Level level){
         player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(playerBendingAbilities -> {
-            isWaterNear = playerBendingAbilities.isWaternear;
+            isWaterNear = playerBendingAbilities.isWaterNear;
             hasWaterBucket = player.getInventory().contains(new ItemStack(Items.WATER_BUCKET));
             canWaterBend = isWaterNear || hasWaterBucket;
 
@@ -371,7 +371,7 @@ public class WaterBendingAbilities {
 
     public void useWaterWhipAbility(Player player, Level level){
         player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(playerBendingAbilities -> {
-			isWaterNear = playerBendingAbilities.isWaternear;
+			isWaterNear = playerBendingAbilities.isWaterNear;
             hasWaterBucket = player.getInventory().contains(new ItemStack(Items.WATER_BUCKET));
             canWaterBend = isWaterNear || hasWaterBucket;
 
@@ -392,7 +392,7 @@ public class WaterBendingAbilities {
 
     public void useIceSpikeAbility(Player player, Level level){
         player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(playerBendingAbilities -> {
-            isWaterNear = playerBendingAbilities.isWaternear;});
+            isWaterNear = playerBendingAbilities.isWaterNear;});
 
 
         hasWaterBucket = player.getInventory().contains(new ItemStack(Items.WATER_BUCKET));
@@ -419,7 +419,7 @@ public class WaterBendingAbilities {
 
     public void useWaterStreamAbility(Player player, Level level){
         player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(playerBendingAbilities -> {
-            isWaterNear = playerBendingAbilities.isWaternear;});
+            isWaterNear = playerBendingAbilities.isWaterNear;});
         hasWaterBucket = player.getInventory().contains(new ItemStack(Items.WATER_BUCKET));
         canWaterBend = isWaterNear || hasWaterBucket;
 
