@@ -216,10 +216,9 @@ public class FireBendingAbilities {
         PacketHandler.sendToServer(new SPlaySound("fire_wave", soundPos, 20f, 1f));
     }
     public void useFireWaveAbility(Player player, Level level) {
-        double pi = 3.1415926535;
         // Yaw in degrees converted to radians. -sin/cos turn it into a horizontal facing vector:
         // yaw 0 gives (0,0,1), yaw 90 gives (-1,0,0).
-        double yAngle = player.getYRot() * pi / 180;
+        double yAngle = player.getYRot() * Math.PI / 180;
         double dirX = -Math.sin(yAngle);
         double dirZ = Math.cos(yAngle);
         player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bendingAbilities -> {
@@ -251,11 +250,10 @@ public class FireBendingAbilities {
         PacketHandler.sendToServer(new SSpawnEntityPacket(0));
     }
     public void useFireBreathAbility(Player player, Level level) {
-        double pi = 3.1415926535;
         // Pitch and yaw in radians give a unit look vector. Pitch -90 (looking up) gives dirY = 1
         // and zero horizontal parts.
-        double xAngle = player.getXRot() * pi / 180;
-        double yAngle = player.getYRot() * pi / 180;
+        double xAngle = player.getXRot() * Math.PI / 180;
+        double yAngle = player.getYRot() * Math.PI / 180;
         double posX = player.getPosition(0f).x;
         // 1.5 blocks up puts the origin near eye height instead of the feet.
         double posY = player.getPosition(0f).y+1.5;

@@ -56,9 +56,8 @@ public class SSpawnEntityPacket
         ServerPlayer sender = context.getSender();
         if (sender == null) return;
         ServerLevel level = sender.serverLevel();
-        double pi = 3.1415926535;
-        double pitch = sender.getXRot() * pi / 180;
-        double yaw = sender.getYRot() * pi / 180;
+        double pitch = sender.getXRot() * Math.PI / 180;
+        double yaw = sender.getYRot() * Math.PI / 180;
         double posx = sender.getPosition(0f).x;
         double posy = sender.getPosition(0f).y;
         double posz = sender.getPosition(0f).z;

@@ -15,10 +15,9 @@ public class AbilitiesHelperMethods {
      */
     public static BlockPos blockNBlocksAhead(Player player, int NAhead) {
         Vec3 pos = player.getPosition(0).add(0,1.5,0);
-        double pi = 3.1415926535;
 
-        double xAngle = player.getXRot()*pi/180;
-        double yAngle = player.getYRot()*pi/180;
+        double xAngle = player.getXRot()*Math.PI/180;
+        double yAngle = player.getYRot()*Math.PI/180;
 
         // Pitch 0, yaw 0 gives direction (0,0,1), so NAhead 3 lands 3 blocks along +Z; negative
         // pitch raises the point.
@@ -43,7 +42,6 @@ public class AbilitiesHelperMethods {
      */
     public static BlockPos blockNBlocksAhead(CustomMarkerEntity marker, double NAhead) {
         Vec3 pos = marker.Pos;
-        double pi = 3.1415926535;
 
         // Unlike the player overload, rotX and rotY are used directly as radians with no
         // conversion.
@@ -94,10 +92,9 @@ public class AbilitiesHelperMethods {
      * first.
      */
     public static Vec3 dirFromAngles(double rotX,double rotY, boolean inDegrees) {
-        double pi = 3.1415926535;
         if (inDegrees) {
-            double xAngle = rotX*pi/180;
-            double yAngle = rotY*pi/180;
+            double xAngle = rotX*Math.PI/180;
+            double yAngle = rotY*Math.PI/180;
 
             double dirX = -Math.sin(yAngle)*Math.cos(xAngle);
             double dirY = -Math.sin(xAngle);

@@ -78,9 +78,8 @@ public class CustomMarkerEntity extends Marker {
     public CustomMarkerEntity(Player shooter, Level pLevel, String extraData) {
         this(ModEntities.CUSTOM_MARKER.get(), pLevel);
         this.shooter = shooter;
-        double pi = 3.1415926535;
-        this.rotX = shooter.getXRot()*pi/180;
-        this.rotY = shooter.getYRot()*pi/180;
+        this.rotX = shooter.getXRot()*Math.PI/180;
+        this.rotY = shooter.getYRot()*Math.PI/180;
         this.extraData = extraData;
         this.dirX = -Math.sin(rotY)*Math.cos(rotX);
         this.dirY = -Math.sin(rotX);

@@ -69,10 +69,9 @@ public class AirScooterEntity extends Entity {
 
         if(rider != null){
             this.setYRot(-rider.getYRot());
-            double pi = 3.1415926535;
             // Degrees to radians. For example, yaw 90 gives dirX = -1 and dirZ = 0, which is
             // motion toward negative X.
-            double yAngle = rider.getYRot() * pi/180;
+            double yAngle = rider.getYRot() * Math.PI/180;
             double dirX = -(Math.sin(yAngle));
             double dirZ = Math.cos(yAngle);
             Vec3 dirVec = Vec3.ZERO;
