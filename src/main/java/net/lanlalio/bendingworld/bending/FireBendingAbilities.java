@@ -223,7 +223,7 @@ public class FireBendingAbilities {
         double dirZ = Math.cos(yAngle);
         player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(bendingAbilities -> {
             // Start the wave slightly above the player, one block ahead in the looking direction
-            bendingAbilities.fireWaveStartPos = player.getPosition(0f).add(0, (double) 0.8, 0);
+            bendingAbilities.fireWaveStartPos = player.getPosition(0f).add(0, 0.8, 0);
             // Normalising is a no-op for a sin/cos pair, but it keeps the one-block step exact.
             Vec3 addVec = (new Vec3(dirX, 0.0, dirZ)).normalize();
             bendingAbilities.fireWaveStartPos = bendingAbilities.fireWaveStartPos.add(addVec);

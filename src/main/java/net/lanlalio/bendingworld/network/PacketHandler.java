@@ -11,7 +11,7 @@ import net.minecraftforge.network.SimpleChannel;
 
 public class PacketHandler {
 
-    private static final net.minecraftforge.network.SimpleChannel INSTANCE = ChannelBuilder.named(
+    private static final SimpleChannel INSTANCE = ChannelBuilder.named(
                     ResourceLocation.fromNamespaceAndPath("bendingworld", "main")
             )
             .serverAcceptedVersions((status, version) -> true)

@@ -34,7 +34,7 @@ public class SIceDisksSourceLayers
     public void handle(CustomPayloadEvent.Context context)
     {
         ServerPlayer sender = context.getSender();
-        ServerLevel level = (ServerLevel) sender.level();
+        ServerLevel level = sender.serverLevel();
         // The source may be gone by the time the packet arrives.
         if (level.getEntity(entityUUID) instanceof IceDisksSourceEntity source)
         {

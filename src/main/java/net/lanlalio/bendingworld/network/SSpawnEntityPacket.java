@@ -108,7 +108,7 @@ public class SSpawnEntityPacket
         if (entityID == 4)
         {
             WaterStreamEntity entity = new WaterStreamEntity(sender, level);
-            entity.shootFromRotation((Entity)sender, sender.getXRot(), sender.getYRot(), 0F, 1.5F, 0F);
+            entity.shootFromRotation(sender, sender.getXRot(), sender.getYRot(), 0F, 1.5F, 0F);
             level.addFreshEntity(entity);
         }
 
@@ -169,7 +169,7 @@ public class SSpawnEntityPacket
             if (!(level.getEntity(entityUUID) instanceof IceDisksSourceEntity source)) return;
             int layers = source.remainingLayers;
             IceDiskEntity entity = new IceDiskEntity(sender, level);
-            entity.shootFromRotation((Entity)sender, 0F, sender.getYRot(), 0F, 1.5F, 0F);
+            entity.shootFromRotation(sender, 0F, sender.getYRot(), 0F, 1.5F, 0F);
             entity.setPos(source.getPosition(0f).add(0, layers * 0.13, 0f));
             level.addFreshEntity(entity);
         }

@@ -119,7 +119,7 @@ public class BoomerangEntity extends AbstractArrow {
         Entity entity = pResult.getEntity();
         double damage = this.baseDamage;
         Entity shooter = this.getOwner();
-        DamageSource damagesource = this.damageSources().arrow(this, (Entity)(shooter != null ? shooter : this));
+        DamageSource damagesource = this.damageSources().arrow(this, shooter != null ? shooter : this);
         // The owner and non-living entities take no damage. A hit switches on homing at once, even
         // before tick 50.
         if (!entity.equals(this.getOwner()) && entity instanceof LivingEntity) {
@@ -158,7 +158,7 @@ public class BoomerangEntity extends AbstractArrow {
                 pickedUp = pPlayer.hasInfiniteMaterials();
                 break;
             default:
-                throw new MatchException((String)null, (Throwable)null);
+                throw new MatchException(null, null);
         }
         return pickedUp;
     }

@@ -87,19 +87,18 @@ public class ElementChoiceScreen extends Screen {
         // 42 px. That gives columns at 25, 76, 127 and 178; the last ends at 220, inside the
         // 256-wide panel.
         x += imageWidth / 10;
-        // imageHeight / 4 is already an int (200/4 = 50), so the row sits 50 px below the panel
-        // top.
-        fireButton = (ImageButton) addRenderableWidget(new CustomImageButton(x, (int) Math.floor(y + imageHeight / 4), imageWidth / 6, imageWidth / 6, fireSprite, this::handleFireButton));
+        // The row sits imageHeight / 4 = 50 px below the panel top.
+        fireButton = addRenderableWidget(new CustomImageButton(x, y + imageHeight / 4, imageWidth / 6, imageWidth / 6, fireSprite, this::handleFireButton));
 
         x += imageWidth / 5;
-        airButton = (Button) addRenderableWidget(new CustomImageButton(x, (int) Math.floor(y + imageHeight / 4), imageWidth / 6, imageWidth / 6, airSprite, this::handleAirButton));
+        airButton = addRenderableWidget(new CustomImageButton(x, y + imageHeight / 4, imageWidth / 6, imageWidth / 6, airSprite, this::handleAirButton));
 
 
         x += imageWidth / 5;
-        airButton = (Button) addRenderableWidget(new CustomImageButton(x, (int) Math.floor(y + imageHeight / 4), imageWidth / 6, imageWidth / 6, waterSprite, this::handleWaterButton));
+        airButton = addRenderableWidget(new CustomImageButton(x, y + imageHeight / 4, imageWidth / 6, imageWidth / 6, waterSprite, this::handleWaterButton));
 
         x += imageWidth / 5;
-        earthButton = (Button) addRenderableWidget(new CustomImageButton(x, (int) Math.floor(y + imageHeight / 4), imageWidth / 6, imageWidth / 6, earthSprite, this::handleEarthButton));
+        earthButton = addRenderableWidget(new CustomImageButton(x, y + imageHeight / 4, imageWidth / 6, imageWidth / 6, earthSprite, this::handleEarthButton));
     }
 
     @Override
