@@ -40,7 +40,7 @@ public class ElementChoiceScreen extends Screen {
 
     WidgetSprites airSprite = new WidgetSprites(
             ResourceLocation.fromNamespaceAndPath("bendingworld", "textures/gui/element_choice/air.png"),
-            ResourceLocation.fromNamespaceAndPath("bendingworld", "textures/gui/element_choice/aor.png"),
+            ResourceLocation.fromNamespaceAndPath("bendingworld", "textures/gui/element_choice/air.png"),
             ResourceLocation.fromNamespaceAndPath("bendingworld", "textures/gui/element_choice/air_hovered.png"),
             ResourceLocation.fromNamespaceAndPath("bendingworld", "textures/gui/element_choice/air_hovered.png")
     );
@@ -95,7 +95,7 @@ public class ElementChoiceScreen extends Screen {
 
 
         x += imageWidth / 5;
-        airButton = addRenderableWidget(new CustomImageButton(x, y + imageHeight / 4, imageWidth / 6, imageWidth / 6, waterSprite, this::handleWaterButton));
+        waterButton = addRenderableWidget(new CustomImageButton(x, y + imageHeight / 4, imageWidth / 6, imageWidth / 6, waterSprite, this::handleWaterButton));
 
         x += imageWidth / 5;
         earthButton = addRenderableWidget(new CustomImageButton(x, y + imageHeight / 4, imageWidth / 6, imageWidth / 6, earthSprite, this::handleEarthButton));
