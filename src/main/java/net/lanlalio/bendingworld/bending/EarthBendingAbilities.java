@@ -92,7 +92,7 @@ public class EarthBendingAbilities {
                         // Rock Throw on an entity only pushes a falling block. Any other entity
                         // still uses up the cooldown without any effect.
                         if (entity instanceof FallingBlockEntity) {
-                            useRockThrowAbility2(entity, player, level);
+                            throwRaisedRock(entity, player, level);
                         }
                     }
                     case "EarthTrap" -> useEarthTrapAbility(player, entity, level);
@@ -390,7 +390,7 @@ public class EarthBendingAbilities {
         }
     }
 
-    public void useRockThrowAbility2 (Entity fallingBlock, Player player, Level level){
+    public void throwRaisedRock (Entity fallingBlock, Player player, Level level){
         UUID fallingBlockID = fallingBlock.getUUID();
         double directionX = fallingBlock.getX() - player.getX();
         // The throw direction runs from half a block above the player's feet to the block. It is

@@ -26,7 +26,7 @@ import net.lanlalio.bendingworld.screen.ClientHooks;
 @Mod.EventBusSubscriber(modid = "bendingworld", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class ModClientEvents {
     @SubscribeEvent
-    public static void onComputerFovModifierEvent(ComputeFovModifierEvent event)
+    public static void onComputeFovModifierEvent(ComputeFovModifierEvent event)
     {
     }
 

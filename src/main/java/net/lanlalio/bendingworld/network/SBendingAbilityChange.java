@@ -30,12 +30,12 @@ public class SBendingAbilityChange {
     public void handle(final CustomPayloadEvent.Context context) {
         ServerPlayer player = context.getSender();
         
-        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(PlayerBendingAbilities -> {
+        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(playerBendingAbilities -> {
             // "null" leaves the slot's ability unchanged
             if(!abilityID.equals("null")) {
-                PlayerBendingAbilities.setAbility(slot, abilityID);
+                playerBendingAbilities.setAbility(slot, abilityID);
             }
-            PlayerBendingAbilities.setBendingOn(bendingOn);
+            playerBendingAbilities.setBendingOn(bendingOn);
         });
     }
 }

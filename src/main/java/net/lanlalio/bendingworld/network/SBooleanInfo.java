@@ -27,49 +27,49 @@ public class SBooleanInfo {
     public void handle(final CustomPayloadEvent.Context context) {
         ServerPlayer player = context.getSender();
         
-        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(PlayerBendingAbilities -> {
+        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(playerBendingAbilities -> {
             switch (info){
                 case "flaming":
-                    PlayerBendingAbilities.setFlaming(bool);
+                    playerBendingAbilities.setFlaming(bool);
                     break;
                 case "bubbling":
-                    PlayerBendingAbilities.bubbling = bool;
+                    playerBendingAbilities.bubbling = bool;
                     break;
                 case "bisonFlyOrder":
-                    PlayerBendingAbilities.bisonFlyOrder = bool;
+                    playerBendingAbilities.bisonFlyOrder = bool;
                     break;
                 case "deflecting":
-                    PlayerBendingAbilities.deflecting = bool;
+                    playerBendingAbilities.deflecting = bool;
                     break;
                 case "earthBalling":
-                    PlayerBendingAbilities.earthballing = bool;
+                    playerBendingAbilities.earthballing = bool;
                     break;
                 case "earthBallSetting":
-                    PlayerBendingAbilities.earthballsetting = bool;
+                    playerBendingAbilities.earthballsetting = bool;
                     break;
                 case "hasChosenElement":
-                    PlayerBendingAbilities.hasChosenElement = bool;
+                    playerBendingAbilities.hasChosenElement = bool;
                     break;
                 case "bendingOn":
-                    PlayerBendingAbilities.bendingOn = bool;
+                    playerBendingAbilities.bendingOn = bool;
                     break;
                 case "earthquaking":
-                    PlayerBendingAbilities.earthquaking = bool;
+                    playerBendingAbilities.earthquaking = bool;
                     break;
                 case "FireBlast":
-                    PlayerBendingAbilities.fireBlasting = bool;
+                    playerBendingAbilities.fireBlasting = bool;
                     break;
                 case "waterRinging":
-                    PlayerBendingAbilities.waterRinging = bool;
+                    playerBendingAbilities.waterRinging = bool;
                     break;
                 case "launching":
-                    PlayerBendingAbilities.launching = bool;
+                    playerBendingAbilities.launching = bool;
                     break;
                 case "fireJetting":
-                    PlayerBendingAbilities.fireJetting = bool;
+                    playerBendingAbilities.fireJetting = bool;
                     break;
                 case "airSlicing":
-                    PlayerBendingAbilities.airSlicing = bool;
+                    playerBendingAbilities.airSlicing = bool;
                     break;
                     
                 default:

@@ -21,8 +21,8 @@ public class SGeneralBendingReload {
     public void handle(final CustomPayloadEvent.Context context) {
         LocalPlayer player = Minecraft.getInstance().player;
 
-        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(PlayerBendingAbilities -> {
-            PlayerBendingAbilities.setGeneralBendingReload(reload);
+        player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(playerBendingAbilities -> {
+            playerBendingAbilities.setGeneralBendingReload(reload);
         });
     }
 }
