@@ -36,7 +36,6 @@ public class SSpawnEntityPacket
     public SSpawnEntityPacket(int entityID, UUID entityUUID)
     {
         this(entityID);
-        this.entityID = entityID;
         this.entityUUID = entityUUID;
     }
 

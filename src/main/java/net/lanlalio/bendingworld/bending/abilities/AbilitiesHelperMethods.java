@@ -31,8 +31,7 @@ public class AbilitiesHelperMethods {
         int YInt = (int) Math.floor(offsetY+pos.y);
         int ZInt = (int) Math.floor(offsetZ+pos.z);
 
-        BlockPos blockPos = new BlockPos(XInt,YInt,ZInt);
-        return blockPos;
+        return new BlockPos(XInt,YInt,ZInt);
     }
     /**
      * Returns a blockpos N blocks ahead in the marker's look direction
@@ -56,8 +55,7 @@ public class AbilitiesHelperMethods {
         int YInt = (int) Math.floor(offsetY+pos.y);
         int ZInt = (int) Math.floor(offsetZ+pos.z);
 
-        BlockPos blockPos = new BlockPos(XInt,YInt,ZInt);
-        return blockPos;
+        return new BlockPos(XInt,YInt,ZInt);
     }
 
     /**
@@ -76,8 +74,7 @@ public class AbilitiesHelperMethods {
         int YInt = (int) Math.floor(offsetY+pos.y);
         int ZInt = (int) Math.floor(offsetZ+pos.z);
 
-        BlockPos blockPos = new BlockPos(XInt,YInt,ZInt);
-        return blockPos;
+        return new BlockPos(XInt,YInt,ZInt);
     }
 
     /**
@@ -101,12 +98,9 @@ public class AbilitiesHelperMethods {
             double dirZ = Math.cos(xAngle)*Math.cos(yAngle);
             return new Vec3(dirX, dirY, dirZ);
         } else {
-            double xAngle = rotX;
-            double yAngle = rotY;
-
-            double dirX = -Math.sin(yAngle)*Math.cos(xAngle);
-            double dirY = -Math.sin(xAngle);
-            double dirZ = Math.cos(xAngle)*Math.cos(yAngle);
+            double dirX = -Math.sin(rotY)*Math.cos(rotX);
+            double dirY = -Math.sin(rotX);
+            double dirZ = Math.cos(rotX)*Math.cos(rotY);
             return new Vec3(dirX, dirY, dirZ);
         }
     }

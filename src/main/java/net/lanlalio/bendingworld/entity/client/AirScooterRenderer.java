@@ -37,9 +37,6 @@ public class AirScooterRenderer extends EntityRenderer<AirScooterEntity> {
         // Lowers the model 0.3 blocks so it sits below the rider.
         pPoseStack.translate(0.0F, -0.3F, 0.0F);
 
-        // The resulting vector is discarded; this line has no effect on rendering.
-        pEntity.getPosition(0.0F).subtract(pEntity.previousPos);
-
         VertexConsumer vertexconsumer = ItemRenderer.getFoilBufferDirect(
                 pBuffer, this.model.renderType(getTextureLocation(pEntity)), false, false);
 

@@ -117,7 +117,6 @@ public class AbilitiesChangeScreen extends Screen {
 
     public void onSetAbilityButtonPressed(Button button) {
         player.getCapability(PlayerBendingAbilitiesProvider.PLAYER_BENDING_ABILITIES).ifPresent(cap -> {
-            cap.getBenderType();
             if(cap.unlockedAbilities.isEmpty()) {
                 return;
             }
