@@ -12,7 +12,7 @@ import net.minecraft.world.entity.projectile.windcharge.BreezeWindCharge;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
-/** Jobs 18-25: the airbending abilities, each bound to slot 0 and used as the host plays it. */
+/** The airbending abilities, each bound to slot 0 and used as the host plays it. */
 class AirbendingTest extends HostTest {
     @Test
     void windChargeStartsAtTheHeadAndFliesWhereThePlayerLooks() {

@@ -8,7 +8,7 @@ import java.util.List;
 import net.lanlalio.bendingworld.bending.PlayerBendingAbilities;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3-6, 47 and 48: the player's bending state, the /bending command and what reaches the client. */
+/** The player's bending state, the /bending command and what reaches the client. */
 class BendingStateTest extends HostTest {
     /** Unlocks Flame and FireBall (price 15) through the skill tree with 100 points. */
     private void unlockFireBall() {

@@ -11,7 +11,7 @@ import java.util.stream.Stream;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 50: data generation writes the blocks' states and models, the meteorite features and the biome modifiers. */
+/** Data generation writes the blocks' states and models, the meteorite features and the biome modifiers. */
 class DataGenTest extends HostTest {
     private static final Path COMMITTED = Path.of("src/generated/resources");
 

@@ -8,7 +8,7 @@ import net.minecraft.core.BlockPos;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
-/** Jobs 34-41: the eight earth abilities, each bound to slot 0 and used through the host. */
+/** The eight earth abilities, each bound to slot 0 and used through the host. */
 class EarthbendingTest extends HostTest {
     /** Plays the lines; what they printed, without entity numbers. */
     private String run(String... lines) {

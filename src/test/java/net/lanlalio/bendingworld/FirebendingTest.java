@@ -13,7 +13,7 @@ import net.minecraft.world.entity.Entity;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
-/** Jobs 10-17 and 42: the eight fire abilities and the cooldown, played through the host. */
+/** The eight fire abilities and the cooldown, played through the host. */
 class FirebendingTest extends HostTest {
     /** Summons a sheep; returns how the host names it, e.g. "minecraft:sheep #3". */
     private String sheep(String xyz) {

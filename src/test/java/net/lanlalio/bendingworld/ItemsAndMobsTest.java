@@ -14,7 +14,7 @@ import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
-/** Jobs 43 to 46: the boomerang, the items and creative tabs, the sky bison and the platypus bear. */
+/** The boomerang, the items and creative tabs, the sky bison and the platypus bear. */
 class ItemsAndMobsTest extends HostTest {
     private static final String SWORDS = "0:bendingworld:kyoshi_warrior_fan x1 wear 0/500 attack 7.00 speed 1.60 "
             + "1:bendingworld:ice_spike_sword x1 wear 0/10 attack 7.00 speed 3.50 2:bendingworld:space_sword x1 wear 0/600 attack 8.00 speed 1.60";

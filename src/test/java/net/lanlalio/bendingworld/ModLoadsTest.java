@@ -7,7 +7,7 @@ import standin.Game;
 
 import net.lanlalio.bendingworld.bending.PlayerBendingAbilitiesProvider;
 
-/** Job 1: the host loads the mod and everything it registers is there. */
+/** The host loads the mod and everything it registers is there. */
 class ModLoadsTest extends HostTest {
     @Test
     void everyPartIsRegistered() {

@@ -11,7 +11,7 @@ import net.lanlalio.bendingworld.screen.custom.ElementChoiceScreen;
 import net.minecraft.client.Minecraft;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2, 7, 8 and 9: the element screen, the abilities screen, the skill tree and the reload bar. */
+/** The element screen, the abilities screen, the skill tree and the reload bar. */
 class ScreensTest extends HostTest {
     /** A frame that draws no missing texture and no untranslated key. */
     private static String clean(String frame) {

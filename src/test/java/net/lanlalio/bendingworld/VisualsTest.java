@@ -11,7 +11,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** Job 49: a frame with one of each mod entity in view draws each through its renderer. */
+/** A frame with one of each mod entity in view draws each through its renderer. */
 class VisualsTest extends HostTest {
     @Test
     void frameDrawsEveryModEntityFromItsModel() {

@@ -10,7 +10,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
-/** Jobs 26-33: the eight waterbending abilities, and the water, buckets and blocks they need. */
+/** The eight waterbending abilities, and the water, buckets and blocks they need. */
 class WaterbendingTest extends HostTest {
     private static final String SHEEP = "/summon minecraft:sheep 0.5 64 4.5";
 
